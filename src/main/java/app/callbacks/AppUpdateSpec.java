@@ -1,0 +1,75 @@
+package app.callbacks;
+
+/**
+ * Value object describing one app update request; equality and hashing cover all five fields.
+ */
+public final class AppUpdateSpec {
+    public final String requestId;
+
+    public final int versionCode;
+
+    public final String versionName;
+
+    public final String downloadUrl;
+
+    public final String sha256;
+
+    public AppUpdateSpec(String requestId, int versionCode, String versionName, String downloadUrl, String sha256) {
+        // sha256 is not null-checked here, but hashCode dereferences it, so a null value makes
+        // hashCode throw.
+        v2.c.e("requestId", requestId);
+        v2.c.e("versionName", versionName);
+        v2.c.e("downloadUrl", downloadUrl);
+        this.requestId = requestId;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.downloadUrl = downloadUrl;
+        this.sha256 = sha256;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AppUpdateSpec)) {
+            return false;
+        }
+        AppUpdateSpec appUpdateSpec = (AppUpdateSpec) other;
+        return
+                v2.c.a(this.requestId, appUpdateSpec.requestId) &&
+                this.versionCode == appUpdateSpec.versionCode &&
+                v2.c.a(this.versionName, appUpdateSpec.versionName) &&
+                v2.c.a(this.downloadUrl, appUpdateSpec.downloadUrl) &&
+                v2.c.a(this.sha256, appUpdateSpec.sha256);
+    }
+
+    public final int hashCode() {
+        int r_3 = this.requestId.hashCode();
+        int r4 = Integer.hashCode(this.versionCode);
+        int r_10 = this.versionName.hashCode();
+        int r_11 = this.downloadUrl.hashCode();
+        int r_12 = this.sha256.hashCode();
+        // The standard 31-multiplier combination over the fields in declaration order.
+        return ((((((r_3 * 31) + r4) * 31) + r_10) * 31) + r_11) * 31 + r_12;
+    }
+
+    public final String toString() {
+        StringBuilder stringBuilder = new StringBuilder("AppUpdateSpec(requestId=");
+        String requestId = this.requestId;
+        stringBuilder.append(requestId);
+        stringBuilder.append(", versionCode=");
+        int code = this.versionCode;
+        stringBuilder.append(code);
+        stringBuilder.append(", versionName=");
+        String vN = this.versionName;
+        stringBuilder.append(vN);
+        stringBuilder.append(", downloadUrl=");
+        String dUrl = this.downloadUrl;
+        stringBuilder.append(dUrl);
+        stringBuilder.append(", sha256=");
+        String sha = this.sha256;
+        stringBuilder.append(sha);
+        stringBuilder.append(")");
+        return stringBuilder.toString();
+    }
+}

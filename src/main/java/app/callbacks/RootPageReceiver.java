@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.webkit.ValueCallback;
+
+import androidx.fragment.app.w_2;
+
+import com.soltetra.merchant.shell.MainActivity;
+
+import org.json.JSONTokener;
+
+/**
+ * Receives the script result of a root-page check; at root, the in-page back handler is turned off
+ * and the back dispatcher is told.
+ */
+public final class RootPageReceiver implements ValueCallback {
+    public final MainActivity activity;
+
+    public RootPageReceiver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceiveValue(Object result) {
+        String rawResult = (String) result;
+        // Cleared before parsing so a failed or unexpected result still allows another check.
+        activity.rootCheckPending = false;
+        String value = parseJsonValue(rawResult);
+        // Any value other than AT_ROOT, including an unparsable result, leaves back handling
+        // unchanged.
+        if (v2.c.a(value, "AT_ROOT")) {
+            w_2 backCallback = activity.h5BackCallback;
+            if (backCallback != null) {
+                backCallback.a(false);
+                activity.i().c();
+            } else {
+                v2.c.g("h5BackCallback");
+                throw null;
+            }
+        }
+    }
+
+    // Unwraps the JSON-encoded script result; null when it cannot be parsed.
+    private static String parseJsonValue(String raw) {
+        Object rawResult;
+        try {
+            Object parsed = new JSONTokener(raw).nextValue();
+            rawResult = parsed != null ? parsed.toString() : null;
+        } catch (Throwable t) {
+            // A parse failure is held as j2.c and turned into a null return below.
+            rawResult = new j2.c(t);
+        }
+        String r = rawResult instanceof j2.c ? null : (String) rawResult;
+        return r;
+    }
+}

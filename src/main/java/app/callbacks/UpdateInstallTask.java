@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import B.F_2;
+
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.soltetra.merchant.shell.MainActivity;
+
+import java.io.File;
+
+/**
+ * Verifies a downloaded APK and starts installing it on the UI thread; any failure is reported on
+ * the UI thread instead.
+ */
+public final class UpdateInstallTask implements u2.a_2 {
+    public final MainActivity activity;
+
+    public final File apkFile;
+
+    public final AppUpdateSpec spec;
+
+    public UpdateInstallTask(MainActivity activity, File apkFile, AppUpdateSpec spec) {
+        this.activity = activity;
+        this.apkFile = apkFile;
+        this.spec = spec;
+    }
+
+    @Override
+    public final Object a() {
+        MainActivity activity = this.activity;
+        File file = apkFile;
+        AppUpdateSpec update = this.spec;
+
+        Object outcome;
+
+        try {
+            if (!file.isFile()) {
+                throw new IllegalArgumentException("APP 更新包不存在");
+            }
+            String actual = MainActivity.sha256Hex(file);
+            // The SHA-256 digest must equal the spec's value exactly; equals is case-sensitive, so
+            // differing hex case fails.
+            if (!actual.equals(update.sha256)) {
+                throw new IllegalArgumentException("APP 更新包校验失败");
+            }
+            StringBuilder strBuilder = new StringBuilder();
+            String packageName = activity.getPackageName();
+            strBuilder.append(packageName);
+            // The authority is the package name plus ".update-files" and must match the
+            // FileProvider declared in the manifest.
+            strBuilder.append(".update-files");
+            String authority = strBuilder.toString();
+            Uri uri = FileProvider.getUriForFile(activity, authority, file);
+
+            B.a_2 runnable = new B.a_2(activity, uri, update, 9);
+            activity.runOnUiThread(runnable);
+
+            outcome = j2.h_2.a;
+        } catch (Throwable t) {
+            outcome = new j2.c(t);
+        }
+        Throwable failure = j2.d_2.a(outcome);
+        if (failure != null) {
+            // Any thrown failure, including the size and digest checks, is passed to the UI
+            // thread.
+            activity.runOnUiThread(new F_2(22, activity, failure));
+        }
+        return j2.h_2.a;
+    }
+}
