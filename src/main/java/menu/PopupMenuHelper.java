@@ -49,12 +49,12 @@ public class PopupMenuHelper {
 			int minNeedSizeBig = context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width);
 
 			MenuPopup popup;
-			// Screens whose smallest side reaches the cascading minimum get MenuPopupWindow;
-			// smaller ones get CascadingMenuPopup.
+			// Screens whose smallest side reaches the cascading minimum get CascadingMenuPopup;
+			// smaller ones get MenuPopupWindow.
 			if (minSizeBig >= minNeedSizeBig) {
-				popup = new MenuPopupWindow(context, anchorView, styleRes, compactMode);
-			} else {
 				popup = new CascadingMenuPopup(styleRes, context, anchorView, menu, compactMode);
+			} else {
+				popup = new MenuPopupWindow(context, anchorView, styleRes, compactMode);
 			}
 
 			popup.setMenu(menu);

@@ -40,9 +40,8 @@ public final class UpdateInstallTask implements u2.a_2 {
                 throw new IllegalArgumentException("APP 更新包不存在");
             }
             String actual = MainActivity.sha256Hex(file);
-            // The SHA-256 digest must equal the spec's value exactly; equals is case-sensitive, so
-            // differing hex case fails.
-            if (!actual.equals(update.sha256)) {
+            // The SHA-256 digest must equal the spec's value; hex case does not matter.
+            if (!actual.equalsIgnoreCase(update.sha256)) {
                 throw new IllegalArgumentException("APP 更新包校验失败");
             }
             StringBuilder strBuilder = new StringBuilder();

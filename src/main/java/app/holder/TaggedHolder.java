@@ -316,7 +316,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
          Rect sensorRect = camera.getCameraInfo().getSensorRect();
          viewport.getClass();
          // Example: a 4000x3000 sensor rect gives 4000/3000, i.e. 4:3.
-         viewport.aspectRatio = new Rational(sensorRect.width(), sensorRect.height());
+         viewport.surfaceAspectRatio = new Rational(sensorRect.width(), sensorRect.height());
          synchronized(viewport) {
             viewport.sensorRect = sensorRect;
          }
@@ -665,7 +665,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
    }
 
    @Override
-   public void onMenuClosed(MenuModel menu, boolean allMenusClosing) {
+   public void onMenuClosed(menu.MenuBuilder menu, boolean allMenusClosing) {
       // Closing a submenu also closes its whole root menu before the callback is told.
       if (menu instanceof SubMenuModel) {
          ((SubMenuModel)menu).parentMenu.getRootMenu().close(false);
@@ -679,7 +679,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
    }
 
    @Override
-   public boolean onSubMenuSelected(MenuModel subMenu) {
+   public boolean onOpenSubMenu(menu.MenuBuilder subMenu) {
       ActionMenuHelper helper = (ActionMenuHelper)this.value;
       // Selecting the helper's own menu returns false without consulting the callback.
       if (subMenu == helper.menu) {
@@ -690,7 +690,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
          MenuCallback callback = helper.callback;
          boolean handled;
          if (callback != null) {
-            handled = callback.onSubMenuSelected(subMenu);
+            handled = callback.onOpenSubMenu(subMenu);
          } else {
             handled = false;
          }

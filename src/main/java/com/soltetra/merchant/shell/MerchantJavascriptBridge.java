@@ -9,11 +9,11 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.callbacks.ActivityFlagRunnable;
-import app.callbacks.ActivityRequestRunnable;
-import app.callbacks.ActivityRunnable;
 import app.callbacks.BridgeCompanion;
+import app.callbacks.CallbackTask;
 import app.callbacks.SecureStore;
+import app.callbacks.ShellTask;
+import app.callbacks.WebViewTask;
 
 import dispatch.DispatchRunnable;
 
@@ -79,6 +79,7 @@ public final class MerchantJavascriptBridge {
 
     private static final void processMessage(String rawRequest, MerchantJavascriptBridge bridge, ReplyProxy replyProxy) {
         Object fallbackId = "";
+        boolean registered = false;
         try {
             // A null request becomes "", which JSONObject rejects. That lands in the catch with an
             // empty id.
@@ -98,6 +99,7 @@ public final class MerchantJavascriptBridge {
             if (bridge.pending.putIfAbsent(requestId, replyProxy) != null) {
                 throw new IllegalArgumentException("原生能力请求 id 重复");
             }
+            registered = true;
             JSONObject params = request.optJSONObject("params");
             if (params == null) {
                 params = new JSONObject();
@@ -109,7 +111,7 @@ public final class MerchantJavascriptBridge {
                         // From API 33, POST_NOTIFICATIONS is a runtime permission. The id stays in
                         // pending until the request is answered after the permission result.
                         if (Build.VERSION.SDK_INT >= 33 && Permissions.check(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                            activity.pendingPushRequestId = requestId;
+                            activity.pushPermissionRequestId = requestId;
                             activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             return;
                         }
@@ -146,7 +148,7 @@ public final class MerchantJavascriptBridge {
                         Activity activity = bridge.activity;
                         // A missing canHandle counts as true.
                         boolean canHandle = params.optBoolean("canHandle", true);
-                        activity.runOnUiThread(new ActivityFlagRunnable(activity, canHandle, 0));
+                        activity.runOnUiThread(new CallbackTask(activity, canHandle, 0));
                         bridge.resolve(requestId, JSONObject.NULL);
                         return;
                     }
@@ -166,7 +168,7 @@ public final class MerchantJavascriptBridge {
                         MainActivity activity = bridge.activity;
                         View webView = activity.webView;
                         // No reply is sent here. The posted task owns answering requestId.
-                        webView.post(new ActivityRequestRunnable(1, activity, requestId));
+                        webView.post(new WebViewTask(1, activity, requestId));
                         return;
                     }
                 case "secure-storage.get":
@@ -192,7 +194,7 @@ public final class MerchantJavascriptBridge {
                     {
                         MainActivity activity = bridge.activity;
                         View webView = activity.webView;
-                        webView.post(new ActivityRunnable(activity, 1));
+                        webView.post(new ShellTask(activity, 1));
                         // Resolves at once, before the posted reset has run.
                         bridge.resolve(requestId, JSONObject.NULL);
                         return;
@@ -221,10 +223,10 @@ public final class MerchantJavascriptBridge {
             String requestId = (String) (!(parsedId instanceof Failure) ? parsedId : fallbackId);
             int length = requestId.length();
             String defaultMessage = "原生能力调用失败";
-            // If the id is registered, the error goes through reject, which removes it. Otherwise
-            // it goes straight to the sender's proxy. With an empty id the page cannot match the
-            // reply and ignores it.
-            if (length > 0 && bridge.pending.containsKey(requestId)) {
+            // If this request registered the id, the error goes through reject, which removes it.
+            // Otherwise, as for a duplicate id, it goes straight to the sender's proxy. With an
+            // empty id the page cannot match the reply and ignores it.
+            if (registered && length > 0 && bridge.pending.containsKey(requestId)) {
                 String message = e.getMessage();
                 bridge.reject(requestId, message != null ? message : defaultMessage);
             } else {

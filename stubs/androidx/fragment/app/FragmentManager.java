@@ -1,0 +1,24 @@
+// Stand-in for androidx.fragment's FragmentManager: pending permission requests (oldest first) and the active fragments by who.
+package androidx.fragment.app;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+
+public class FragmentManager {
+    public final ArrayDeque<LaunchedFragmentInfo> C = new ArrayDeque<>();
+    public final Store c_2 = new Store();
+
+    public static final class LaunchedFragmentInfo {
+        public final String a;
+
+        public LaunchedFragmentInfo(String who) {
+            a = who;
+        }
+    }
+
+    public static final class Store extends HashMap<String, Object> {
+        public Object k(String who) {
+            return get(who);
+        }
+    }
+}

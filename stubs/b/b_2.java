@@ -1,0 +1,6 @@
+// Stand-in for androidx.activity.result.ActivityResultCallback.
+package b;
+
+public interface b_2 {
+    void n(Object result);
+}

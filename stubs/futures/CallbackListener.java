@@ -1,0 +1,29 @@
+// Stand-in for CameraX's callback listener: tells a callback how a future ended.
+package futures;
+
+import java.util.concurrent.ExecutionException;
+
+public final class CallbackListener implements Runnable {
+    private final listenable.FutureResult future;
+    private final CompletionCallback callback;
+
+    public CallbackListener(int kind, listenable.FutureResult future, CompletionCallback callback) {
+        this.future = future;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        Object result;
+        try {
+            result = future.get();
+        } catch (ExecutionException e) {
+            callback.onFailure(e.getCause());
+            return;
+        } catch (InterruptedException e) {
+            callback.onFailure(e);
+            return;
+        }
+        callback.onSuccess(result);
+    }
+}

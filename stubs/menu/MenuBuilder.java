@@ -1,0 +1,5 @@
+// Stand-in for appcompat's MenuBuilder: every MenuModel is one.
+package menu;
+
+public class MenuBuilder extends MenuModel {
+}

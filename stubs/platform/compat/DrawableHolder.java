@@ -1,0 +1,5 @@
+// Stand-in for androidx.core's wrapped-drawable type; nothing calls it.
+package platform.compat;
+
+public interface DrawableHolder {
+}

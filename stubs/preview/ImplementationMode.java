@@ -1,0 +1,7 @@
+// Stand-in for PreviewView.ImplementationMode.
+package preview;
+
+public enum ImplementationMode {
+    PERFORMANCE,
+    COMPATIBLE
+}

@@ -1,0 +1,6 @@
+// Stand-in for a dependency-injection provider: gives one dependency.
+package providers;
+
+public interface Factory {
+    Object get();
+}
