@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import app.callbacks.ViewfinderOverlay;
 
+import bridge.WebMessageChannel;
+
 import camera.CameraControl;
 import camera.FocusMeteringAction;
 
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
@@ -161,6 +164,18 @@ public class ScannerActivityTest {
         backed.onBackPressed();
         assertTrue(backed.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(backed).getResultCode());
+    }
+
+    @Test
+    public void backAnswersThePageCancelled() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((WebMessageChannel) shadowOf(main.webView).getJavascriptInterface("MerchantNative")).postMessage("{\"id\":\"c\",\"method\":\"scanner.start\"}");
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        controller = Robolectric.buildActivity(ScannerActivity.class, started.intent).setup();
+        controller.get().onBackPressed();
+        shadowOf(main).callOnActivityResult(started.requestCode, shadowOf(controller.get()).getResultCode(), null);
+        AppLauncher.idle();
+        assertEquals("已取消扫码", new JSONObject(AppLauncher.lastReply(main.webView)).getString("payload"));
     }
 
     @Test
