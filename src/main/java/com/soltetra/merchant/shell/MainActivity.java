@@ -257,10 +257,15 @@ public final class MainActivity extends BaseActivity {
         enqueueDownload(update);
     }
 
+    /** Where an update's package is fetched to: under the cache's updates/, which FileProvider serves. */
+    private File updateFile(AppUpdateSpec update) {
+        return new File(getCacheDir(), "updates/merchant-" + update.versionCode + ".apk");
+    }
+
     /** Fetches the package on a background thread, then verifies and installs it (UpdateInstallTask). */
     public void enqueueDownload(AppUpdateSpec update) {
         updateStatus = "downloading";
-        File apk = new File(getCacheDir(), "updates/merchant-" + update.versionCode + ".apk");
+        File apk = updateFile(update);
         new Thread(() -> {
             try {
                 apk.getParentFile().mkdirs();
@@ -287,7 +292,7 @@ public final class MainActivity extends BaseActivity {
         updateStatus = "failed";
         if (update == null) return;
         if (downloaded) {
-            new File(getCacheDir(), "updates/merchant-" + update.versionCode + ".apk").delete();
+            updateFile(update).delete();
         }
         nativeBridge.reject(update.requestId, message);
     }
