@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManager: pending permission requests (oldest first) and the active fragments by who.
+// Stand-in for androidx.fragment's FragmentManager: pending permission requests (oldest first, with their request codes) and the active fragments by who.
 package androidx.fragment.app;
 
 import java.util.ArrayDeque;
@@ -10,14 +10,16 @@ public class FragmentManager {
 
     public static final class LaunchedFragmentInfo {
         public final String a;
+        public final int b;
 
-        public LaunchedFragmentInfo(String who) {
+        public LaunchedFragmentInfo(String who, int requestCode) {
             a = who;
+            b = requestCode;
         }
     }
 
-    public static final class Store extends HashMap<String, Object> {
-        public Object k(String who) {
+    public static final class Store extends HashMap<String, Fragment> {
+        public Fragment k(String who) {
             return get(who);
         }
     }

@@ -15,8 +15,7 @@ public final class AppUpdateSpec {
     public final String sha256;
 
     public AppUpdateSpec(String requestId, int versionCode, String versionName, String downloadUrl, String sha256) {
-        // sha256 is not null-checked here, but hashCode dereferences it, so a null value makes
-        // hashCode throw.
+        // sha256 is not null-checked here; equals, hashCode and toString all accept a null value.
         v2.c.e("requestId", requestId);
         v2.c.e("versionName", versionName);
         v2.c.e("downloadUrl", downloadUrl);
@@ -48,7 +47,7 @@ public final class AppUpdateSpec {
         int r4 = Integer.hashCode(this.versionCode);
         int r_10 = this.versionName.hashCode();
         int r_11 = this.downloadUrl.hashCode();
-        int r_12 = this.sha256.hashCode();
+        int r_12 = this.sha256 != null ? this.sha256.hashCode() : 0;
         // The standard 31-multiplier combination over the fields in declaration order.
         return ((((((r_3 * 31) + r4) * 31) + r_10) * 31) + r_11) * 31 + r_12;
     }

@@ -14,6 +14,7 @@ import android.view.ContentInfo;
 import android.widget.TextView;
 
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import binder.BaseProxy;
@@ -424,8 +425,11 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
          Log.w("FragmentManager", "No permissions were requested for " + this);
       } else {
          String who = info.a;
-         if (manager.c_2.k(who) == null) {
+         Fragment fragment = manager.c_2.k(who);
+         if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+         } else {
+            fragment.onRequestPermissionsResult(info.b, permissions, results);
          }
       }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.ContentInfo;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.time.Duration;
@@ -104,13 +105,19 @@ public class TaggedHolderMenuTest {
     @Test
     public void permissionResultsGoToOldestPendingRequest() {
         FragmentManager manager = new FragmentManager();
-        manager.C.add(new FragmentManager.LaunchedFragmentInfo("first"));
-        manager.C.add(new FragmentManager.LaunchedFragmentInfo("second"));
-        manager.c_2.put("first", new Object());
+        manager.C.add(new FragmentManager.LaunchedFragmentInfo("first", 7));
+        manager.C.add(new FragmentManager.LaunchedFragmentInfo("second", 8));
+        List<String> seen = new ArrayList<>();
+        manager.c_2.put("first", new Fragment() {
+            public void onRequestPermissionsResult(int code, String[] names, int[] results) {
+                seen.add(code + names[0] + results[0]);
+            }
+        });
         TaggedHolder handler = new TaggedHolder(0, manager);
-        handler.onActivityResult(Map.of("android.permission.CAMERA", true));
-        assertEquals("second", manager.C.peekFirst().a);
         handler.onActivityResult(Map.of("android.permission.CAMERA", false));
+        assertEquals(List.of("7android.permission.CAMERA-1"), seen);
+        assertEquals("second", manager.C.peekFirst().a);
+        handler.onActivityResult(Map.of("android.permission.CAMERA", true));
         assertTrue(manager.C.isEmpty());
         assertTrue(ShadowLog.getLogsForTag("FragmentManager").get(0).msg.endsWith("unknown Fragment second"));
     }
