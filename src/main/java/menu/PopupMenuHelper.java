@@ -49,12 +49,12 @@ public class PopupMenuHelper {
 			int minNeedSizeBig = context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width);
 
 			MenuPopup popup;
-			// Screens whose smallest side reaches the cascading minimum get CascadingMenuPopup;
-			// smaller ones get MenuPopupWindow.
-			if (minSizeBig >= minNeedSizeBig) {
-				popup = new CascadingMenuPopup(styleRes, context, anchorView, menu, compactMode);
-			} else {
+			// Screens whose smallest side is below the cascading minimum get MenuPopupWindow;
+			// those that reach it get CascadingMenuPopup.
+			if (minSizeBig < minNeedSizeBig) {
 				popup = new MenuPopupWindow(context, anchorView, styleRes, compactMode);
+			} else {
+				popup = new CascadingMenuPopup(styleRes, context, anchorView, menu, compactMode);
 			}
 
 			popup.setMenu(menu);
