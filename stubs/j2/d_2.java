@@ -1,8 +1,10 @@
-// Stand-in for the Kotlin runtime's Result.exceptionOrNull.
+// Stand-in for the Kotlin runtime's Result.exceptionOrNull, whose compiled name Java cannot call.
 package j2;
+
+import kotlin.Result;
 
 public final class d_2 {
     public static Throwable a(Object result) {
-        return result instanceof c ? ((c) result).a : null;
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 }

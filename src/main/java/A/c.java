@@ -10,6 +10,8 @@ import com.soltetra.merchant.shell.ScannerActivity;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Success listener of a frame's detection: the first barcode with a non-blank raw value becomes
  * the scanner's result.
@@ -29,7 +31,7 @@ public final class c implements r1.f_2 {
         for (Object item : (List<?>) result) {
             TaggedHolder barcode = (TaggedHolder) item;
             String value = barcode.getRawValue();
-            if (value == null || C2.k_2.e(value)) {
+            if (value == null || StringsKt.isBlank(value)) {
                 continue;
             }
             // The destroyed flag makes sure the result is set and finish is called only once.

@@ -16,6 +16,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +56,7 @@ public final class ActivityResultHandler implements b.b_2 {
                             if (nativeBridge != null) {
                                 nativeBridge.reject(requestId, "\u672a\u83b7\u5f97\u7cfb\u7edf\u901a\u77e5\u6743\u9650");
                             } else {
-                                v2.c.g("nativeBridge");
+                                Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
                                 throw null;
                             }
                         }
@@ -61,7 +65,7 @@ public final class ActivityResultHandler implements b.b_2 {
                 }
                 case 1: {
                     b.a_2 scanResult = (b.a_2) activityResult;
-                    v2.c.e("result", scanResult);
+                    Intrinsics.checkNotNullParameter(scanResult, "result");
                     String requestId = activity.scanRequestId;
                     if (requestId != null) {
                         activity.scanRequestId = null;
@@ -73,14 +77,14 @@ public final class ActivityResultHandler implements b.b_2 {
                             if (resultCode != 1) {
                                 MerchantJavascriptBridge nativeBridge = activity.nativeBridge;
                                 if (nativeBridge == null) {
-                                    v2.c.g("nativeBridge");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
                                     throw null;
                                 }
                                 nativeBridge.reject(requestId, "\u5df2\u53d6\u6d88\u626b\u7801");
                             } else {
                                 MerchantJavascriptBridge nativeBridge = activity.nativeBridge;
                                 if (nativeBridge == null) {
-                                    v2.c.g("nativeBridge");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
                                     throw null;
                                 }
                                 String message;
@@ -95,10 +99,10 @@ public final class ActivityResultHandler implements b.b_2 {
                                 value = "";
                             }
                             // A blank scan counts as a failure rather than an empty success.
-                            if (C2.k_2.e(value)) {
+                            if (StringsKt.isBlank(value)) {
                                 MerchantJavascriptBridge nativeBridge = activity.nativeBridge;
                                 if (nativeBridge == null) {
-                                    v2.c.g("nativeBridge");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
                                     throw null;
                                 }
                                 nativeBridge.reject(requestId,
@@ -106,7 +110,7 @@ public final class ActivityResultHandler implements b.b_2 {
                             } else {
                                 MerchantJavascriptBridge nativeBridge = activity.nativeBridge;
                                 if (nativeBridge == null) {
-                                    v2.c.g("nativeBridge");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
                                     throw null;
                                 }
                                 nativeBridge.resolve(requestId,
@@ -119,7 +123,7 @@ public final class ActivityResultHandler implements b.b_2 {
                 }
                 case 2: {
                     b.a_2 chooserResult = (b.a_2) activityResult;
-                    v2.c.e("result", chooserResult);
+                    Intrinsics.checkNotNullParameter(chooserResult, "result");
                     ValueCallback valueCallback = activity.filePathCallback;
                     // No pending chooser means the page no longer waits, so the result is ignored.
                     if (valueCallback == null) return;
@@ -132,37 +136,37 @@ public final class ActivityResultHandler implements b.b_2 {
                     // Both are cleared before answering so a second result cannot reach the same
                     // callback.
                     activity.filePathCallback = null;
-                    activity.bridgeState = k2.q_2.N;
+                    activity.bridgeState = CollectionsKt.emptyList();
                     int resultCode = chooserResult.a;
                     Intent data = chooserResult.b;
                     Uri[] picked = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
                     if (picked != null) {
                         List<Uri> us = new ArrayList<>();
                         for (Uri u : picked) {
-                            v2.c.b(u);
+                            Intrinsics.checkNotNull(u);
                             // Only content URIs whose MIME type matches one of the accepted types are passed on.
                             boolean include = false;
-                            if (v2.c.a(u.getScheme(), "content")) {
+                            if (Intrinsics.areEqual(u.getScheme(), "content")) {
                                 if (!callbackPayload.isEmpty() && !callbackPayload.contains("*/*")) {
                                     String mimeType = activity.getContentResolver().getType(u);
                                     // A content URI of unknown type is left out whenever types are
                                     // filtered.
                                     if (mimeType != null) {
                                         mimeType = mimeType.toLowerCase(Locale.ROOT);
-                                        v2.c.d("toLowerCase(...)", mimeType);
+                                        Intrinsics.checkNotNullExpressionValue(mimeType, "toLowerCase(...)");
                                         if (!((Collection) callbackPayload).isEmpty()) {
                                             Iterator acceptIterator = callbackPayload.iterator();
                                             while (acceptIterator.hasNext()) {
                                                 String acceptType = (String) acceptIterator.next();
                                                 boolean matches;
-                                                if (v2.c.a(acceptType, mimeType)) {
+                                                if (Intrinsics.areEqual(acceptType, mimeType)) {
                                                     matches = true;
                                                 } else {
-                                                    v2.c.e("<this>", acceptType);
+                                                    Intrinsics.checkNotNullParameter(acceptType, "<this>");
                                                     if (acceptType.endsWith("/*")) {
                                                         if (acceptType.endsWith("*")) {
                                                             acceptType = acceptType.substring(0, acceptType.length() - 1);
-                                                            v2.c.d("substring(...)", acceptType);
+                                                            Intrinsics.checkNotNullExpressionValue(acceptType, "substring(...)");
                                                         }
                                                         matches = mimeType.startsWith(acceptType);
                                                     } else {
@@ -208,7 +212,7 @@ public final class ActivityResultHandler implements b.b_2 {
                 }
                 default: {
                     b.a_2 installResult = (b.a_2) activityResult;
-                    v2.c.e("it", installResult);
+                    Intrinsics.checkNotNullParameter(installResult, "it");
                     AppUpdateSpec activeUpdate = activity.activeUpdate;
                     if (activeUpdate != null) {
                         PackageManager pm = activity.getPackageManager();

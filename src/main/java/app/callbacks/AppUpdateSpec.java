@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object describing one app update request; equality and hashing cover all five fields.
  */
@@ -16,9 +18,9 @@ public final class AppUpdateSpec {
 
     public AppUpdateSpec(String requestId, int versionCode, String versionName, String downloadUrl, String sha256) {
         // sha256 is not null-checked here; equals, hashCode and toString all accept a null value.
-        v2.c.e("requestId", requestId);
-        v2.c.e("versionName", versionName);
-        v2.c.e("downloadUrl", downloadUrl);
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(versionName, "versionName");
+        Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
         this.requestId = requestId;
         this.versionCode = versionCode;
         this.versionName = versionName;
@@ -35,11 +37,11 @@ public final class AppUpdateSpec {
         }
         AppUpdateSpec appUpdateSpec = (AppUpdateSpec) other;
         return
-                v2.c.a(this.requestId, appUpdateSpec.requestId) &&
+                Intrinsics.areEqual(this.requestId, appUpdateSpec.requestId) &&
                 this.versionCode == appUpdateSpec.versionCode &&
-                v2.c.a(this.versionName, appUpdateSpec.versionName) &&
-                v2.c.a(this.downloadUrl, appUpdateSpec.downloadUrl) &&
-                v2.c.a(this.sha256, appUpdateSpec.sha256);
+                Intrinsics.areEqual(this.versionName, appUpdateSpec.versionName) &&
+                Intrinsics.areEqual(this.downloadUrl, appUpdateSpec.downloadUrl) &&
+                Intrinsics.areEqual(this.sha256, appUpdateSpec.sha256);
     }
 
     public final int hashCode() {

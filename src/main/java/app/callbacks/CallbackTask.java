@@ -8,6 +8,8 @@ import com.soltetra.merchant.shell.MainActivity;
 
 import k1.M0_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import o.D_2;
 
 /**
@@ -36,7 +38,7 @@ public final class CallbackTask implements Runnable {
                     backCallback.a(flag);
                     return;
                 } else {
-                    v2.c.g("h5BackCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("h5BackCallback");
                     throw null;
                 }
             }

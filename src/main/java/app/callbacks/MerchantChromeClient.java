@@ -4,6 +4,11 @@ import android.webkit.WebChromeClient;
 
 import com.soltetra.merchant.shell.MainActivity;
 
+import kotlin.Result;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Keeps recent page console messages and opens the system file chooser for the WebView.
  */
@@ -18,10 +23,10 @@ public final class MerchantChromeClient extends WebChromeClient {
     public boolean onConsoleMessage(android.webkit.ConsoleMessage consoleMessage) {
         String text = consoleMessage.messageLevel() + " " + consoleMessage.sourceId() + ":" +
                 consoleMessage.lineNumber() + " " + consoleMessage.message();
-        k2.g_2 logs = activity.consoleLogs;
+        ArrayDeque logs = activity.consoleLogs;
         // The buffer keeps at most 20 messages; the oldest is dropped before adding a new one once
         // that size is reached.
-        if (logs.b() >= 20) {
+        if (logs.size() >= 20) {
             logs.removeFirst();
         }
         logs.addLast(text);
@@ -54,11 +59,11 @@ public final class MerchantChromeClient extends WebChromeClient {
         for (String type : acceptedTypes) {
             // Each accept type may list several MIME types joined by commas, so they are split
             // before normalizing.
-            mimes.addAll(C2.k_2.h(type, new String[]{","}, 0, 6));
+            mimes.addAll(StringsKt.split(type, new String[]{","}, false, 0));
         }
-        java.util.ArrayList<String> normalized = new java.util.ArrayList<>(k2.k_2.d(mimes));
+        java.util.ArrayList<String> normalized = new java.util.ArrayList<>(CollectionsKt.collectionSizeOrDefault(mimes, 10));
         for (String mime : mimes) {
-            normalized.add(C2.k_2.k(mime).toString().toLowerCase(java.util.Locale.ROOT));
+            normalized.add(StringsKt.trim(mime).toString().toLowerCase(java.util.Locale.ROOT));
         }
         java.util.ArrayList<String> accepted = new java.util.ArrayList<>();
         // Empty entries, such as those from a missing accept type or a trailing comma, are
@@ -76,7 +81,7 @@ public final class MerchantChromeClient extends WebChromeClient {
             launcher.a(pickerIntent);
             acceptedValue = true;
         } catch (java.lang.Throwable th) {
-            acceptedValue = new j2.c(th);
+            acceptedValue = new Result.Failure(th);
         }
         // On failure the pending callback is cleared and answered with null, and true is still
         // returned because the callback has already been answered.
@@ -84,7 +89,7 @@ public final class MerchantChromeClient extends WebChromeClient {
         if (failure != null) {
             android.util.Log.w("MerchantWebView", "Unable to open file chooser", failure);
             shell.filePathCallback = null;
-            shell.bridgeState = k2.q_2.N;
+            shell.bridgeState = CollectionsKt.emptyList();
             callback.onReceiveValue(null);
             android.widget.Toast.makeText(shell, "\u65e0\u6cd5\u6253\u5f00\u7cfb\u7edf\u56fe\u7247\u9009\u62e9\u5668", android.widget.Toast.LENGTH_SHORT).show();
             acceptedValue = true;

@@ -7,6 +7,10 @@ import android.webkit.ValueCallback;
 import com.soltetra.merchant.shell.MainActivity;
 import com.soltetra.merchant.shell.R;
 
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -34,7 +38,7 @@ public final class PageLoadCheckCallback implements ValueCallback {
         int bodyTLen = 0;
 
         Object parsed = obj;
-        if (parsed instanceof j2.c) {
+        if (parsed instanceof Result.Failure) {
             parsed = null;
         }
         JSONObject pgo = (JSONObject) parsed;
@@ -67,20 +71,20 @@ public final class PageLoadCheckCallback implements ValueCallback {
                 activity.diagnosticCode = nd;
 
                 String pma = activity.getString(R.string.merchant_network_error);
-                v2.c.d("getString(...)", pma);
+                Intrinsics.checkNotNullExpressionValue(pma, "getString(...)");
                 String dCode = activity.diagnosticCode;
                 activity.showErrorPanel(pma, dCode);
             }
         } else {
             String url = this.url;
 
-            v2.c.e("<this>", url);
-            int i2 = C2.k_2.d(url, "/releases/", 0, false, 2);
+            Intrinsics.checkNotNullParameter(url, "<this>");
+            int i2 = StringsKt.indexOf(url, "/releases/", 0, false);
             // Only URLs containing /releases/ are remembered.
             if (i2 < 0) return;
 
             Uri uri = Uri.parse(url);
-            v2.c.d("parse(...)", uri);
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             boolean isTrustedUri = MainActivity.isTrustedUri(uri);
             if (!isTrustedUri) return;
 
@@ -90,8 +94,8 @@ public final class PageLoadCheckCallback implements ValueCallback {
 
             String st = "last_h5_entry_url";
 
-            // Passes url and "#" to C2.k_2.j before storing the result under last_h5_entry_url.
-            String ju = C2.k_2.j(url, "#");
+            // Stores the URL without its fragment under last_h5_entry_url.
+            String ju = StringsKt.substringBefore(url, "#", url);
 
             ed.putString(st, ju).apply();
         }
@@ -105,7 +109,7 @@ public final class PageLoadCheckCallback implements ValueCallback {
             // defaults.
             return new JSONObject(json != null ? json : "{}");
         } catch (Throwable t) {
-            return new j2.c(t);
+            return new Result.Failure(t);
         }
     }
 }

@@ -3,10 +3,13 @@ package app.callbacks;
 import com.soltetra.merchant.shell.MainActivity;
 import com.soltetra.merchant.shell.MerchantJavascriptBridge;
 
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rejects a pending push bridge request when initialization fails.
  */
-public final class PushInitErrorHandler implements u2.l_2, r1.e_2 {
+public final class PushInitErrorHandler implements Function, r1.e_2 {
     public final MainActivity activity;
 
     public final String requestId;
@@ -20,7 +23,7 @@ public final class PushInitErrorHandler implements u2.l_2, r1.e_2 {
     public void u(Exception e) {
         MerchantJavascriptBridge nativeBridge = activity.nativeBridge;
         if (nativeBridge == null) {
-            v2.c.g("nativeBridge");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
             throw null;
         }
         String oMsg = e.getMessage();

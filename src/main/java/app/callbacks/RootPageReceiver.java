@@ -6,6 +6,9 @@ import androidx.fragment.app.w_2;
 
 import com.soltetra.merchant.shell.MainActivity;
 
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONTokener;
 
 /**
@@ -27,13 +30,13 @@ public final class RootPageReceiver implements ValueCallback {
         String value = parseJsonValue(rawResult);
         // Any value other than AT_ROOT, including an unparsable result, leaves back handling
         // unchanged.
-        if (v2.c.a(value, "AT_ROOT")) {
+        if (Intrinsics.areEqual(value, "AT_ROOT")) {
             w_2 backCallback = activity.h5BackCallback;
             if (backCallback != null) {
                 backCallback.a(false);
                 activity.i().c();
             } else {
-                v2.c.g("h5BackCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("h5BackCallback");
                 throw null;
             }
         }
@@ -46,10 +49,10 @@ public final class RootPageReceiver implements ValueCallback {
             Object parsed = new JSONTokener(raw).nextValue();
             rawResult = parsed != null ? parsed.toString() : null;
         } catch (Throwable t) {
-            // A parse failure is held as j2.c and turned into a null return below.
-            rawResult = new j2.c(t);
+            // A parse failure is held as Result.Failure and turned into a null return below.
+            rawResult = new Result.Failure(t);
         }
-        String r = rawResult instanceof j2.c ? null : (String) rawResult;
+        String r = rawResult instanceof Result.Failure ? null : (String) rawResult;
         return r;
     }
 }

@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 import k1.h6;
 
+import kotlin.Function;
+
 import l1.L4;
 import l1.O4;
 import l1.Q4;
@@ -36,7 +38,7 @@ import v.m0_2;
  * Analyzes camera frames with the barcode scanner and handles the camera
  * permission result.
  */
-public final class ScannerFrameAnalyzer implements b.b_2, D_2, u2.l_2 {
+public final class ScannerFrameAnalyzer implements b.b_2, D_2, Function {
     public final ScannerActivity activity;
 
     public ScannerFrameAnalyzer(ScannerActivity activity) {

@@ -5,6 +5,8 @@ import android.webkit.WebView;
 
 import com.soltetra.merchant.shell.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several activity UI steps chosen by kind; any kind above 2 hides the splash.
  */
@@ -28,7 +30,7 @@ public final class ShellTask implements Runnable {
             case 1: {
                 WebView webView = activity.webView;
                 if (webView == null) {
-                    v2.c.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 webView.clearHistory();
@@ -37,14 +39,14 @@ public final class ShellTask implements Runnable {
             case 2: {
                 View view = activity.brandSplash;
                 if (view == null) {
-                    v2.c.g("brandSplash");
+                    Intrinsics.throwUninitializedPropertyAccessException("brandSplash");
                     throw null;
                 }
                 // Only fades a splash that is still visible; 0 is View.VISIBLE.
                 if (view.getVisibility() != 0) return;
                 View view2 = activity.brandSplash;
                 if (view2 == null) {
-                    v2.c.g("brandSplash");
+                    Intrinsics.throwUninitializedPropertyAccessException("brandSplash");
                     throw null;
                 }
                 // After the 180 ms fade, kind 3 hides the splash and resets its alpha to 1 for the
@@ -55,14 +57,14 @@ public final class ShellTask implements Runnable {
             default: {
                 View view = activity.brandSplash;
                 if (view == null) {
-                    v2.c.g("brandSplash");
+                    Intrinsics.throwUninitializedPropertyAccessException("brandSplash");
                     throw null;
                 }
                 // 8 is View.GONE.
                 view.setVisibility(8);
                 View view3 = activity.brandSplash;
                 if (view3 == null) {
-                    v2.c.g("brandSplash");
+                    Intrinsics.throwUninitializedPropertyAccessException("brandSplash");
                     throw null;
                 }
                 view3.setAlpha(1.0f);

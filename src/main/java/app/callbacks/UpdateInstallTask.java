@@ -10,11 +10,15 @@ import com.soltetra.merchant.shell.MainActivity;
 
 import java.io.File;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Verifies a downloaded APK and starts installing it on the UI thread; any failure is reported on
  * the UI thread instead.
  */
-public final class UpdateInstallTask implements u2.a_2 {
+public final class UpdateInstallTask implements Function0 {
     public final MainActivity activity;
 
     public final File apkFile;
@@ -28,7 +32,7 @@ public final class UpdateInstallTask implements u2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         MainActivity activity = this.activity;
         File file = apkFile;
         AppUpdateSpec update = this.spec;
@@ -56,9 +60,9 @@ public final class UpdateInstallTask implements u2.a_2 {
             B.a_2 runnable = new B.a_2(activity, uri, update, 9);
             activity.runOnUiThread(runnable);
 
-            outcome = j2.h_2.a;
+            outcome = Unit.INSTANCE;
         } catch (Throwable t) {
-            outcome = new j2.c(t);
+            outcome = new Result.Failure(t);
         }
         Throwable failure = j2.d_2.a(outcome);
         if (failure != null) {
@@ -66,6 +70,6 @@ public final class UpdateInstallTask implements u2.a_2 {
             // thread.
             activity.runOnUiThread(new F_2(22, activity, failure));
         }
-        return j2.h_2.a;
+        return Unit.INSTANCE;
     }
 }

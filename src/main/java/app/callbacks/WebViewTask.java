@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import com.soltetra.merchant.shell.MainActivity;
 import com.soltetra.merchant.shell.MerchantJavascriptBridge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,7 +34,7 @@ public final class WebViewTask implements Runnable {
                 case 0: {
                     WebView webView = activity.webView;
                     if (webView == null) {
-                        v2.c.g("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView.loadUrl(url);
@@ -41,7 +43,7 @@ public final class WebViewTask implements Runnable {
                 default: {
                     WebView webView = activity.webView;
                     if (webView == null) {
-                        v2.c.g("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView.clearCache(true);
@@ -51,7 +53,7 @@ public final class WebViewTask implements Runnable {
                         nativeBridge.resolve(url, new JSONObject().put("cleared", true));
                         return;
                     } else {
-                        v2.c.g("nativeBridge");
+                        Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
                         throw null;
                     }
                 }

@@ -48,6 +48,9 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Collections;
 
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +66,7 @@ public final class MainActivity extends BaseActivity {
     public final b.g_2 scanLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 1));
     public final b.g_2 fileChooserLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 2));
     public final b.g_2 installPermissionLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 3));
-    public final k2.g_2 consoleLogs = new k2.g_2();
+    public final ArrayDeque consoleLogs = new ArrayDeque();
     public WebView webView;
     public MerchantJavascriptBridge nativeBridge;
     public w_2 h5BackCallback;
@@ -73,7 +76,7 @@ public final class MainActivity extends BaseActivity {
     public TextView errorTitle;
     public TextView errorDetail;
     public ValueCallback filePathCallback;
-    public Object bridgeState = k2.q_2.N;
+    public Object bridgeState = CollectionsKt.emptyList();
     public String pushPermissionRequestId;
     public String scanRequestId;
     public AppUpdateSpec activeUpdate;
@@ -282,7 +285,7 @@ public final class MainActivity extends BaseActivity {
                 runOnUiThread(() -> failUpdate("APP 更新包下载失败：" + e.getMessage(), true));
                 return;
             }
-            new UpdateInstallTask(this, apk, update).a();
+            new UpdateInstallTask(this, apk, update).invoke();
         }, "merchant-update").start();
     }
 

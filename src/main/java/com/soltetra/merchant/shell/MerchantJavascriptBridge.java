@@ -1,6 +1,6 @@
 package com.soltetra.merchant.shell;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import permissions.Permissions;
 
@@ -19,12 +19,11 @@ import dispatch.DispatchRunnable;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import lists.Lists;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import results.Failure;
 
 import bridge.ReplyProxy;
 
@@ -85,9 +84,9 @@ public final class MerchantJavascriptBridge {
             // empty id.
             JSONObject request = new JSONObject(rawRequest == null ? "" : rawRequest);
             String rawId = request.optString("id");
-            String requestId = Strings.trim(rawId).toString();
+            String requestId = StringsKt.trim(rawId).toString();
             String rawMethod = request.optString("method");
-            String method = Strings.trim(rawMethod).toString();
+            String method = StringsKt.trim(rawMethod).toString();
             if (requestId.length() <= 0) {
                 throw new IllegalArgumentException("原生能力请求缺少 id");
             }
@@ -139,7 +138,7 @@ public final class MerchantJavascriptBridge {
                     // This list should name only methods the switch handles. Each name carries a
                     // version suffix.
                     bridge.resolve(requestId,
-                            new JSONArray(Lists.of(new String[]{"device.info@1", "scanner.start@1", "notification.push@1",
+                            new JSONArray(CollectionsKt.listOf(new String[]{"device.info@1", "scanner.start@1", "notification.push@1",
                             "secure-storage@1", "webview.cache@1", "app.update.install@1", "app.update.status@1",
                             "navigation.back@1"})));
                     return;
@@ -218,9 +217,9 @@ public final class MerchantJavascriptBridge {
                 // the first parse may be what failed.
                 parsedId = new JSONObject(rawRequest == null ? "" : rawRequest).optString("id");
             } catch (Throwable parseError) {
-                parsedId = new Failure(parseError);
+                parsedId = new Result.Failure(parseError);
             }
-            String requestId = (String) (!(parsedId instanceof Failure) ? parsedId : fallbackId);
+            String requestId = (String) (!(parsedId instanceof Result.Failure) ? parsedId : fallbackId);
             int length = requestId.length();
             String defaultMessage = "原生能力调用失败";
             // If this request registered the id, the error goes through reject, which removes it.
@@ -242,7 +241,7 @@ public final class MerchantJavascriptBridge {
      */
     private final String requireKey(JSONObject params) {
         String rawKey = params.optString("key");
-        String key = Strings.trim(rawKey).toString();
+        String key = StringsKt.trim(rawKey).toString();
         if (key.length() <= 0) {
             throw new IllegalArgumentException("安全存储 key 不能为空");
         }

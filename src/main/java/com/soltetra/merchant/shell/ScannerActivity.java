@@ -70,11 +70,6 @@ import cameraconfig.PreviewConfig;
 
 import cameraimpl.CameraRuntime;
 
-import collections.ArraysUtil;
-import collections.EmptyCollections;
-import collections.ListBuilders;
-import collections.ListOps;
-
 import com.google.mlkit.vision.barcode.internal.zzh;
 
 import compat.ContextCompat;
@@ -89,8 +84,6 @@ import futures.FutureOps;
 
 import handlers.IndexedCallback;
 
-import intrinsics.NullChecks;
-
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -100,6 +93,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import listenable.FutureResult;
 
@@ -113,7 +110,6 @@ import preview.PreviewView;
 import result.ResultLauncher;
 
 import support.ExecutorProvider;
-import support.Lists;
 import support.ScanLoggers;
 import support.Scenes;
 import support.TraceNames;
@@ -192,7 +188,7 @@ public final class ScannerActivity extends BaseActivity {
         // The scene is set two lines above, so this branch only guards against a null return from
         // Scenes.normalize.
         if (currentScene == null) {
-            NullChecks.throwUninitialized("scene");
+            Intrinsics.throwUninitializedPropertyAccessException("scene");
             throw null;
         }
         // Hint text depends on the scan scene; unknown scenes fall back to the generic hint.
@@ -243,7 +239,7 @@ public final class ScannerActivity extends BaseActivity {
         root.addView(bottomContainer, new FrameLayout.LayoutParams(-1, -2, 80));
         View touchTarget = this.previewView;
         if (touchTarget == null) {
-            NullChecks.throwUninitialized("previewView");
+            Intrinsics.throwUninitializedPropertyAccessException("previewView");
             throw null;
         }
         touchTarget.setOnTouchListener(new PreviewTouchListener(this));
@@ -292,7 +288,7 @@ public final class ScannerActivity extends BaseActivity {
         }
         ExecutorService executor = this.cameraExecutor;
         if (executor == null) {
-            NullChecks.throwUninitialized("cameraExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
             throw null;
         }
         // The executor is shut down last, after the analyzer is detached and the scanner is
@@ -310,7 +306,7 @@ public final class ScannerActivity extends BaseActivity {
         previewUseCase.surfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
         PreviewView surfaceView = this.previewView;
         if (surfaceView == null) {
-            NullChecks.throwUninitialized("previewView");
+            Intrinsics.throwUninitializedPropertyAccessException("previewView");
             throw null;
         }
         previewUseCase.setSurfaceProvider(surfaceView.getSurfaceProvider());
@@ -331,7 +327,7 @@ public final class ScannerActivity extends BaseActivity {
         // when this method runs again.
         cameraProvider.a.e();
         CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
-        NullChecks.checkNotNullValue("DEFAULT_BACK_CAMERA", selector);
+        Intrinsics.checkNotNullExpressionValue(selector, "DEFAULT_BACK_CAMERA");
         UseCase[] useCases = Arrays.copyOf(new UseCase[]{previewUseCase, analysis}, 2);
         d_2 lifecycleProvider = cameraProvider.a;
         Trace.beginSection(TraceNames.sectionName("CX:bindToLifecycle"));
@@ -356,7 +352,7 @@ public final class ScannerActivity extends BaseActivity {
                 throw new UnsupportedOperationException("bindToLifecycle for single camera is not supported in concurrent camera mode, call unbindAll() first");
             }
             d_2.b(lifecycleProvider, 1);
-            lifecycleCamera = d_2.c(lifecycleProvider, this, selector, new SessionConfig(ArraysUtil.asList(useCases), null, EmptyCollections.LIST));
+            lifecycleCamera = d_2.c(lifecycleProvider, this, selector, new SessionConfig(ArraysKt.asList(useCases), null, CollectionsKt.emptyList()));
         } finally {
             // endSection runs in finally so the trace section is closed even when binding throws.
             Trace.endSection();
@@ -365,7 +361,7 @@ public final class ScannerActivity extends BaseActivity {
         this.imageAnalysis = analysis;
         String currentScene = this.scene;
         if (currentScene == null) {
-            NullChecks.throwUninitialized("scene");
+            Intrinsics.throwUninitializedPropertyAccessException("scene");
             throw null;
         }
         List formats;
@@ -374,31 +370,31 @@ public final class ScannerActivity extends BaseActivity {
         switch (currentScene.hashCode()) {
             case -1077769574:
                 if (currentScene.equals("member")) {
-                    formats = Lists.of(256);
+                    formats = CollectionsKt.listOf(256);
                 } else {
-                    formats = ListBuilders.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
+                    formats = CollectionsKt.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
                 }
                 break;
             case -786681338:
                 if (currentScene.equals("payment")) {
-                    formats = ListBuilders.listOf(new Integer[]{256, 1});
+                    formats = CollectionsKt.listOf(new Integer[]{256, 1});
                 } else {
-                    formats = ListBuilders.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
+                    formats = CollectionsKt.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
                 }
                 break;
             case -309474065:
                 if (currentScene.equals("product")) {
-                    formats = ListBuilders.listOf(new Integer[]{32, 64, 512, 1024, 1, 2});
+                    formats = CollectionsKt.listOf(new Integer[]{32, 64, 512, 1024, 1, 2});
                 } else {
-                    formats = ListBuilders.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
+                    formats = CollectionsKt.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
                 }
                 break;
             default:
-                formats = ListBuilders.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
+                formats = CollectionsKt.listOf(new Integer[]{256, 1, 2, 32, 64, 512, 1024});
         }
         // The first format is the primary one; the rest are OR-ed into it as extra flags.
-        int format = ((Number) ListOps.first(formats)).intValue();
-        Collection moreFormats = ListOps.dropFirst(formats);
+        int format = ((Number) CollectionsKt.first(formats)).intValue();
+        Collection moreFormats = CollectionsKt.drop(formats, 1);
         int extraCount = moreFormats.size();
         int[] additional = new int[extraCount];
         Iterator iterator = moreFormats.iterator();
@@ -436,7 +432,7 @@ public final class ScannerActivity extends BaseActivity {
         this.barcodeScanner = scanner;
         ExecutorService executor = this.cameraExecutor;
         if (executor == null) {
-            NullChecks.throwUninitialized("cameraExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
             throw null;
         }
         ScannerFrameAnalyzer analyzer = new ScannerFrameAnalyzer(this);
@@ -459,13 +455,13 @@ public final class ScannerActivity extends BaseActivity {
         boolean hasFlash = ((CameraInfoAdapter) lifecycleCamera.b()).cameraInfo.hasFlashUnit();
         TextView torch = this.torchButton;
         if (torch == null) {
-            NullChecks.throwUninitialized("torchButton");
+            Intrinsics.throwUninitializedPropertyAccessException("torchButton");
             throw null;
         }
         torch.setEnabled(hasFlash);
         View torchView = this.torchButton;
         if (torchView == null) {
-            NullChecks.throwUninitialized("torchButton");
+            Intrinsics.throwUninitializedPropertyAccessException("torchButton");
             throw null;
         }
         // Without a flash the button stays invisible, which keeps the hint above it from shifting
@@ -473,7 +469,7 @@ public final class ScannerActivity extends BaseActivity {
         torchView.setVisibility(hasFlash ? 0 : 4);
         View previewTarget = this.previewView;
         if (previewTarget == null) {
-            NullChecks.throwUninitialized("previewView");
+            Intrinsics.throwUninitializedPropertyAccessException("previewView");
             throw null;
         }
         // This work is posted to the preview's queue so it runs after the current layout pass,
@@ -482,7 +478,7 @@ public final class ScannerActivity extends BaseActivity {
         long elapsed = SystemClock.elapsedRealtime() - this.startTimeMs;
         String sceneName = this.scene;
         if (sceneName == null) {
-            NullChecks.throwUninitialized("scene");
+            Intrinsics.throwUninitializedPropertyAccessException("scene");
             throw null;
         }
         Log.d("MerchantScanner", "Camera ready in " + elapsed + "ms, scene=" + sceneName);
@@ -502,7 +498,7 @@ public final class ScannerActivity extends BaseActivity {
         }
         View view = this.previewView;
         if (view == null) {
-            NullChecks.throwUninitialized("previewView");
+            Intrinsics.throwUninitializedPropertyAccessException("previewView");
             throw null;
         }
         // Focus is skipped while the preview has zero width or height, since a touch point cannot
@@ -510,13 +506,13 @@ public final class ScannerActivity extends BaseActivity {
         if (view.getWidth() != 0) {
             View sizedView = this.previewView;
             if (sizedView == null) {
-                NullChecks.throwUninitialized("previewView");
+                Intrinsics.throwUninitializedPropertyAccessException("previewView");
                 throw null;
             }
             if (sizedView.getHeight() != 0) {
                 PreviewView surfaceView = this.previewView;
                 if (surfaceView == null) {
-                    NullChecks.throwUninitialized("previewView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
                 MeteringPointFactory pointFactory = surfaceView.getMeteringPointFactory();

@@ -183,7 +183,7 @@ public class MainActivityTest {
                     index == 24 ? ConsoleMessage.MessageLevel.ERROR : ConsoleMessage.MessageLevel.LOG));
         }
         assertEquals(20, activity.consoleLogs.size());
-        assertTrue(((String) activity.consoleLogs.peekFirst()).endsWith("line 5"));
+        assertTrue(((String) activity.consoleLogs.first()).endsWith("line 5"));
         ShadowLog.LogItem last = ShadowLog.getLogsForTag("MerchantWebView").get(24);
         assertEquals(Log.ERROR, last.type);
     }
