@@ -2,8 +2,6 @@ package app.callbacks;
 
 import B.a0_2;
 
-import androidx.fragment.app.w_2;
-
 import com.soltetra.merchant.shell.MainActivity;
 
 import k1.M0_2;
@@ -33,7 +31,7 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                w_2 backCallback = ((MainActivity) target).h5BackCallback;
+                ShellBackCallback backCallback = ((MainActivity) target).h5BackCallback;
                 if (backCallback != null) {
                     backCallback.a(flag);
                     return;

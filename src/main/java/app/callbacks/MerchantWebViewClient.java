@@ -39,7 +39,7 @@ public final class MerchantWebViewClient extends WebViewClient {
         shell.setSplashStatus(shell.entryUnknown ? R.string.startup_status_checking : R.string.startup_status_loading, shell.entryUnknown);
         shell.h5BackCallback.a(true);
         // The 15-second check receives this load's id and URL.
-        view.postDelayed(new androidx.activity.k_2(loadId, shell, url), 15_000L);
+        view.postDelayed(new PageLoadTimeoutTask(loadId, shell, url), 15_000L);
     }
 
     @java.lang.Override
@@ -69,7 +69,7 @@ public final class MerchantWebViewClient extends WebViewClient {
             long delayMs = Math.max(brandDelay, afterLoadedMs);
             shell.brandSplash.postDelayed(new ShellTask(shell, 2), delayMs);
         }
-        view.postDelayed(new K0.f(shell.pageLoadId, shell, view, url), 3_000L);
+        view.postDelayed(new PageStateCheckTask(shell.pageLoadId, shell, view, url), 3_000L);
     }
 
     @java.lang.Override

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.webkit.ValueCallback;
 
-import androidx.fragment.app.w_2;
-
 import com.soltetra.merchant.shell.MainActivity;
 
 import kotlin.Result;
@@ -31,7 +29,7 @@ public final class RootPageReceiver implements ValueCallback {
         // Any value other than AT_ROOT, including an unparsable result, leaves back handling
         // unchanged.
         if (Intrinsics.areEqual(value, "AT_ROOT")) {
-            w_2 backCallback = activity.h5BackCallback;
+            ShellBackCallback backCallback = activity.h5BackCallback;
             if (backCallback != null) {
                 backCallback.a(false);
                 activity.i().c();

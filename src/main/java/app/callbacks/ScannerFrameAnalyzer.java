@@ -237,11 +237,11 @@ public final class ScannerFrameAnalyzer implements b.b_2, D_2, Function {
         detectTask.p();
 
         ScannerFrameAnalyzer res = new ScannerFrameAnalyzer(activity);
-        resultTask.c(executor, new A.c(17, res));
-        resultTask.b(executor, new C.g_2(15));
+        resultTask.c(executor, new BarcodeSuccessListener(17, res));
+        resultTask.b(executor, new DetectionFailureListener(15));
         // The frame is closed in a listener on the result task, so it is released only when
         // detection finishes.
-        A.j_2 closeFrame = new A.j_2(10, activity, imageProxy);
+        FrameCompleteListener closeFrame = new FrameCompleteListener(10, activity, imageProxy);
         r1.l_2 closeListener = new r1.l_2(executor, closeFrame);
         resultTask.b.l(closeListener);
         resultTask.p();

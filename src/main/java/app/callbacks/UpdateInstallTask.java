@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import B.F_2;
-
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
@@ -57,7 +55,7 @@ public final class UpdateInstallTask implements Function0 {
             String authority = strBuilder.toString();
             Uri uri = FileProvider.getUriForFile(activity, authority, file);
 
-            B.a_2 runnable = new B.a_2(activity, uri, update, 9);
+            InstallStartTask runnable = new InstallStartTask(activity, uri, update, 9);
             activity.runOnUiThread(runnable);
 
             outcome = Unit.INSTANCE;
@@ -68,7 +66,7 @@ public final class UpdateInstallTask implements Function0 {
         if (failure != null) {
             // Any thrown failure, including the size and digest checks, is passed to the UI
             // thread.
-            activity.runOnUiThread(new F_2(22, activity, failure));
+            activity.runOnUiThread(new UpdateFailureTask(22, activity, failure));
         }
         return Unit.INSTANCE;
     }

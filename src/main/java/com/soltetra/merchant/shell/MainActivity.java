@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.A_2;
-import androidx.fragment.app.w_2;
 
 import app.callbacks.ActivityResultHandler;
 import app.callbacks.AppUpdateSpec;
@@ -27,6 +26,7 @@ import app.callbacks.LayoutHideClickListener;
 import app.callbacks.MerchantChromeClient;
 import app.callbacks.MerchantWebViewClient;
 import app.callbacks.PushInitErrorHandler;
+import app.callbacks.ShellBackCallback;
 import app.callbacks.ShellTask;
 import app.callbacks.UpdateInstallTask;
 import app.callbacks.WebViewTask;
@@ -69,7 +69,7 @@ public final class MainActivity extends BaseActivity {
     public final ArrayDeque consoleLogs = new ArrayDeque();
     public WebView webView;
     public MerchantJavascriptBridge nativeBridge;
-    public w_2 h5BackCallback;
+    public ShellBackCallback h5BackCallback;
     public View brandSplash;
     public TextView splashStatus;
     public LinearLayout errorPanel;
@@ -150,7 +150,7 @@ public final class MainActivity extends BaseActivity {
         });
         setContentView(root);
 
-        h5BackCallback = new w_2(this, 0);
+        h5BackCallback = new ShellBackCallback(this, 0);
         getOnBackPressedDispatcher().addCallback(this, h5BackCallback);
         getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel("merchant_business_alerts", "业务提醒", NotificationManager.IMPORTANCE_HIGH));

@@ -28,7 +28,6 @@ import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.lifecycle.d_2;
 import androidx.camera.lifecycle.f;
 import androidx.fragment.app.A_2;
-import androidx.fragment.app.w_2;
 
 import barcode.BarcodeDetector;
 import barcode.BarcodeScannerFactory;
@@ -45,6 +44,7 @@ import app.callbacks.PreviewTouchListener;
 import app.callbacks.ScannerClickListener;
 import app.callbacks.ScannerDensity;
 import app.callbacks.ScannerFrameAnalyzer;
+import app.callbacks.ShellBackCallback;
 import app.callbacks.ViewfinderOverlay;
 
 import camera.AnalysisBuilder;
@@ -247,7 +247,7 @@ public final class ScannerActivity extends BaseActivity {
         setContentView(root);
         // The back callback is tied to this activity's lifecycle and is removed automatically when
         // the activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new w_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new ShellBackCallback(this, 2));
         // A return of 0 means the permission is already granted; otherwise the camera starts only
         // through the permission callback.
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {

@@ -1,15 +1,13 @@
-package K0;
+package app.callbacks;
 
 import android.webkit.WebView;
-
-import app.callbacks.PageLoadCheckCallback;
 
 import com.soltetra.merchant.shell.MainActivity;
 
 /**
  * The 3 s check after a page finished: the page reports its state to PageLoadCheckCallback.
  */
-public final class f implements Runnable {
+public final class PageStateCheckTask implements Runnable {
     static final String PAGE_STATE_SCRIPT = "(function () {\n" +
             "  var body = document.body;\n" +
             "  var root = document.getElementById('root') || document.getElementById('app') || body;\n" +
@@ -26,7 +24,7 @@ public final class f implements Runnable {
     public final WebView webView;
     public final String url;
 
-    public f(int loadId, MainActivity activity, WebView webView, String url) {
+    public PageStateCheckTask(int loadId, MainActivity activity, WebView webView, String url) {
         this.loadId = loadId;
         this.activity = activity;
         this.webView = webView;

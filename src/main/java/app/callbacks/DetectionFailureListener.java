@@ -1,14 +1,14 @@
-package C;
+package app.callbacks;
 
 import android.util.Log;
 
 /**
  * Failure listener of a frame's detection: logs it; the next frame is scanned as usual.
  */
-public final class g_2 implements r1.e_2 {
+public final class DetectionFailureListener implements r1.e_2 {
     public final int kind;
 
-    public g_2(int kind) {
+    public DetectionFailureListener(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.callbacks;
 
 import com.soltetra.merchant.shell.MainActivity;
 import com.soltetra.merchant.shell.R;
@@ -6,12 +6,12 @@ import com.soltetra.merchant.shell.R;
 /**
  * The 15 s check of one page load: if that same load has not finished, it is handled as a failure.
  */
-public final class k_2 implements Runnable {
+public final class PageLoadTimeoutTask implements Runnable {
     public final int loadId;
     public final MainActivity activity;
     public final String url;
 
-    public k_2(int loadId, MainActivity activity, String url) {
+    public PageLoadTimeoutTask(int loadId, MainActivity activity, String url) {
         this.loadId = loadId;
         this.activity = activity;
         this.url = url;

@@ -1,7 +1,4 @@
-package androidx.fragment.app;
-
-import app.callbacks.RootPageReceiver;
-import app.callbacks.ScannerClickListener;
+package app.callbacks;
 
 import base.BackCallback;
 
@@ -12,7 +9,7 @@ import com.soltetra.merchant.shell.ScannerActivity;
  * Back handling: kind 2 cancels the scanner; any other kind asks the main page to go back, and the
  * page's answer (RootPageReceiver) hands back to the system at its root.
  */
-public final class w_2 extends BackCallback {
+public final class ShellBackCallback extends BackCallback {
     /** Offers the back press to the page; not prevented means the page is at its root. */
     static final String PAGE_BACK_SCRIPT = "(function () {\n" +
             "  var event = new CustomEvent('merchantHostBack', { cancelable: true });\n" +
@@ -22,7 +19,7 @@ public final class w_2 extends BackCallback {
     public final Object activity;
     public final int kind;
 
-    public w_2(Object activity, int kind) {
+    public ShellBackCallback(Object activity, int kind) {
         super(kind == 2);
         this.activity = activity;
         this.kind = kind;

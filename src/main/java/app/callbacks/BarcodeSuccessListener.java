@@ -1,9 +1,8 @@
-package A;
+package app.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import app.callbacks.ScannerFrameAnalyzer;
 import app.holder.TaggedHolder;
 
 import com.soltetra.merchant.shell.ScannerActivity;
@@ -16,11 +15,11 @@ import kotlin.text.StringsKt;
  * Success listener of a frame's detection: the first barcode with a non-blank raw value becomes
  * the scanner's result.
  */
-public final class c implements r1.f_2 {
+public final class BarcodeSuccessListener implements r1.f_2 {
     public final int kind;
     public final ScannerFrameAnalyzer analyzer;
 
-    public c(int kind, ScannerFrameAnalyzer analyzer) {
+    public BarcodeSuccessListener(int kind, ScannerFrameAnalyzer analyzer) {
         this.kind = kind;
         this.analyzer = analyzer;
     }

@@ -1,16 +1,16 @@
-package B;
+package app.callbacks;
 
 import com.soltetra.merchant.shell.MainActivity;
 
 /**
  * Reports a failed update on the UI thread.
  */
-public final class F_2 implements Runnable {
+public final class UpdateFailureTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
     public final Throwable failure;
 
-    public F_2(int kind, MainActivity activity, Throwable failure) {
+    public UpdateFailureTask(int kind, MainActivity activity, Throwable failure) {
         this.kind = kind;
         this.activity = activity;
         this.failure = failure;

@@ -1,4 +1,4 @@
-package A;
+package app.callbacks;
 
 import com.soltetra.merchant.shell.ScannerActivity;
 
@@ -8,12 +8,12 @@ import v.m0_2;
  * Complete listener of a frame's detection: releases the frame and lets the analyzer take the
  * next one.
  */
-public final class j_2 implements r1.c_2 {
+public final class FrameCompleteListener implements r1.c_2 {
     public final int kind;
     public final ScannerActivity activity;
     public final m0_2 imageProxy;
 
-    public j_2(int kind, ScannerActivity activity, m0_2 imageProxy) {
+    public FrameCompleteListener(int kind, ScannerActivity activity, m0_2 imageProxy) {
         this.kind = kind;
         this.activity = activity;
         this.imageProxy = imageProxy;
