@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -71,10 +72,10 @@ public final class ActivityResultHandler implements b.b_2 {
                         activity.scanRequestId = null;
                         Intent data = scanResult.b;
                         int resultCode = scanResult.a;
-                        // -1 is RESULT_OK and 0 is cancel; 1 is the scanner's error code, whose
-                        // message comes from an extra when present.
-                        if (resultCode != -1) {
-                            if (resultCode != 1) {
+                        // RESULT_FIRST_USER is the scanner's error code, whose message comes from an
+                        // extra when present; any other result but RESULT_OK is a cancel.
+                        if (resultCode != Activity.RESULT_OK) {
+                            if (resultCode != Activity.RESULT_FIRST_USER) {
                                 MerchantJavascriptBridge nativeBridge = activity.nativeBridge;
                                 if (nativeBridge == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("nativeBridge");
@@ -202,12 +203,12 @@ public final class ActivityResultHandler implements b.b_2 {
                     valueCallback.onReceiveValue(uris);
                     // A toast appears only when the user confirmed but no selected file was
                     // usable.
-                    if (resultCode != -1 || uris != null) {
+                    if (resultCode != Activity.RESULT_OK || uris != null) {
                         return;
                     }
                     Toast.makeText(activity,
                             "\u672a\u80fd\u8bfb\u53d6\u6240\u9009\u56fe\u7247\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     return;
                 }
                 default: {

@@ -20,8 +20,7 @@ public final class LayoutHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         activity.loadEntryPage();
     }
 }

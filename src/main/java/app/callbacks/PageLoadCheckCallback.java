@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -88,7 +89,7 @@ public final class PageLoadCheckCallback implements ValueCallback {
             boolean isTrustedUri = MainActivity.isTrustedUri(uri);
             if (!isTrustedUri) return;
 
-            SharedPreferences prefs = activity.getSharedPreferences("merchant_h5_release", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("merchant_h5_release", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor ed = prefs.edit();
 

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.soltetra.merchant.shell.MainActivity;
@@ -11,7 +12,7 @@ public final class SecureStore {
     public final SharedPreferences preferences;
 
     public SecureStore(MainActivity activity) {
-        this.preferences = activity.getSharedPreferences("merchant_secure_storage", 0);
+        this.preferences = activity.getSharedPreferences("merchant_secure_storage", Context.MODE_PRIVATE);
     }
 
     public String get(String key) {

@@ -42,8 +42,8 @@ public final class ShellTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("brandSplash");
                     throw null;
                 }
-                // Only fades a splash that is still visible; 0 is View.VISIBLE.
-                if (view.getVisibility() != 0) return;
+                // Only fades a splash that is still visible.
+                if (view.getVisibility() != View.VISIBLE) return;
                 View view2 = activity.brandSplash;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brandSplash");
@@ -60,8 +60,7 @@ public final class ShellTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("brandSplash");
                     throw null;
                 }
-                // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 View view3 = activity.brandSplash;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brandSplash");

@@ -14,18 +14,18 @@ public final class ViewfinderOverlay extends android.view.View {
     public ViewfinderOverlay(ScannerActivity activity) {
         super(activity);
         this.activity = activity;
-        android.graphics.Paint mask = new android.graphics.Paint(1);
+        android.graphics.Paint mask = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
         mask.setColor(android.graphics.Color.argb(150, 0, 0, 0));
         mask.setStyle(android.graphics.Paint.Style.FILL);
         maskPaint = mask;
 
-        android.graphics.Paint border = new android.graphics.Paint(1);
+        android.graphics.Paint border = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
         border.setColor(android.graphics.Color.argb(170, 255, 255, 255));
         border.setStrokeWidth((float) activity.dpToPx(1));
         border.setStyle(android.graphics.Paint.Style.STROKE);
         borderPaint = border;
 
-        android.graphics.Paint corner = new android.graphics.Paint(1);
+        android.graphics.Paint corner = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
         corner.setColor(android.graphics.Color.rgb(64, 128, 255));
         corner.setStrokeWidth((float) activity.dpToPx(4));
         corner.setStrokeCap(android.graphics.Paint.Cap.SQUARE);

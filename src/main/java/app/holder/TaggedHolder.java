@@ -3,6 +3,7 @@ package app.holder;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -179,7 +180,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
     */
    public TaggedHolder(Context context) {
       this.tag = 7;
-      SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+      SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
       this.value = preferences;
       File noBackupFilesDir = context.getNoBackupFilesDir();
       File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
@@ -205,7 +206,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
          } catch (IOException exception) {
             // If the marker cannot be created, the preferences are kept and only a debug log is
             // written; the check repeats on the next construction.
-            if (Log.isLoggable("FirebaseMessaging", 3)) {
+            if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + exception.getMessage());
             }
          }
@@ -412,9 +413,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
       int[] results = new int[granted.size()];
 
       for(int index = 0; index < granted.size(); ++index) {
-         // Granted maps to 0 and denied to -1, the values of PackageManager.PERMISSION_GRANTED and
-         // PERMISSION_DENIED.
-         results[index] = ((Boolean)granted.get(index)).booleanValue() ? 0 : -1;
+         results[index] = ((Boolean)granted.get(index)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
       }
 
       FragmentManager manager = (FragmentManager)this.value;

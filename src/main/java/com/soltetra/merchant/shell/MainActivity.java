@@ -118,7 +118,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         startedAtRealtime = SystemClock.elapsedRealtime();
         entryUri = Uri.parse(getString(R.string.merchant_entry_url));
-        entryUnknown = getSharedPreferences("merchant_h5_release", 0).getString("last_h5_entry_url", null) == null;
+        entryUnknown = getSharedPreferences("merchant_h5_release", MODE_PRIVATE).getString("last_h5_entry_url", null) == null;
         FrameLayout root = new FrameLayout(this);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -192,7 +192,7 @@ public final class MainActivity extends BaseActivity {
      * the URL that just failed.
      */
     public boolean tryCachedEntry(String failedUrl) {
-        String cached = getSharedPreferences("merchant_h5_release", 0).getString("last_h5_entry_url", null);
+        String cached = getSharedPreferences("merchant_h5_release", MODE_PRIVATE).getString("last_h5_entry_url", null);
         if (cachedEntryTried || cached == null || cached.equals(failedUrl)) return false;
         cachedEntryTried = true;
         webView.post(new WebViewTask(0, this, cached));

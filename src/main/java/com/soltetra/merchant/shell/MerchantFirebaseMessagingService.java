@@ -53,11 +53,9 @@ public final class MerchantFirebaseMessagingService extends FirebaseMessagingSer
             }
         }
         Intent intent = new Intent(this, com.soltetra.merchant.shell.MainActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // On API 26 and later the channel must already exist, or the notification is not shown.
         NotificationBuilder builder = new NotificationBuilder(this, "merchant_business_alerts");
@@ -65,8 +63,8 @@ public final class MerchantFirebaseMessagingService extends FirebaseMessagingSer
         builder.contentTitle = NotificationBuilder.limitLength(title);
         builder.contentText = NotificationBuilder.limitLength(body);
         builder.setAutoCancel(true);
-        // 1 is PRIORITY_HIGH, which matters on devices below API 26, where there are no channels.
-        builder.priority = 1;
+        // The priority matters on devices below API 26, where there are no channels.
+        builder.priority = Notification.PRIORITY_HIGH;
         builder.contentIntent = activity;
         Notification build = builder.build();
 
@@ -79,8 +77,7 @@ public final class MerchantFirebaseMessagingService extends FirebaseMessagingSer
 
     @Override
     public final void onNewToken(String token) {
-        // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, so a crash right after can lose
-        // the token.
-        getSharedPreferences("merchant_push", 0).edit().putString("device_token", token).apply();
+        // apply() writes asynchronously, so a crash right after can lose the token.
+        getSharedPreferences("merchant_push", MODE_PRIVATE).edit().putString("device_token", token).apply();
     }
 }

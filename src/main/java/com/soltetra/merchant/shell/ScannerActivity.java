@@ -4,10 +4,12 @@ import actions.IndexedFutureCallback;
 import actions.IndexedRunnable;
 import actions.IndexedTask;
 
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Bundle;
@@ -16,6 +18,7 @@ import android.os.Trace;
 import android.util.Log;
 import android.util.Rational;
 import android.util.Size;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -88,7 +91,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -115,7 +117,6 @@ import support.Scenes;
 import support.TraceNames;
 
 import viewcompat.InsetsDispatcher;
-import viewcompat.ViewCompatRegistry;
 import viewcompat.WindowInsetsHelper;
 
 public final class ScannerActivity extends BaseActivity {
@@ -149,39 +150,38 @@ public final class ScannerActivity extends BaseActivity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         IndexedCallback insetsListener = new IndexedCallback(14);
-        WeakHashMap viewRegistry = ViewCompatRegistry.views;
         WindowInsetsHelper.setOnApplyWindowInsetsListener(root, insetsListener);
         PreviewView preview = new PreviewView(this);
         preview.setImplementationMode(ImplementationMode.PERFORMANCE);
         preview.setScaleType(PreviewScaleType.FILL_CENTER);
         this.previewView = preview;
-        root.addView(preview, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(new ViewfinderOverlay(this), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(new ViewfinderOverlay(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewGroup topBar = new FrameLayout(this);
         ImageButton backButton = new ImageButton(this);
-        backButton.setImageResource(2131165301);
+        backButton.setImageResource(R.drawable.ic_scanner_back);
         backButton.setScaleType(ImageView.ScaleType.CENTER);
         backButton.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12));
-        backButton.setContentDescription(getString(2131624002));
+        backButton.setContentDescription(getString(R.string.scanner_back));
         GradientDrawable bg = new GradientDrawable();
-        bg.setShape(1);
-        bg.setColor(-1);
+        bg.setShape(GradientDrawable.OVAL);
+        bg.setColor(Color.WHITE);
         backButton.setBackground(new RippleDrawable(ColorStateList.valueOf(Color.argb(72, 255, 255, 255)), null, bg));
         backButton.setOnClickListener(new ScannerClickListener(this, 0));
-        ViewGroup.MarginLayoutParams backParams = new FrameLayout.LayoutParams(dpToPx(48), dpToPx(48), 8388627);
+        ViewGroup.MarginLayoutParams backParams = new FrameLayout.LayoutParams(dpToPx(48), dpToPx(48), Gravity.START | Gravity.CENTER_VERTICAL);
         backParams.setMarginStart(dpToPx(8));
         topBar.addView(backButton, backParams);
         TextView title = new TextView(this);
-        title.setText(2131624009);
+        title.setText(R.string.scanner_title);
         title.setTextSize(17.0F);
-        title.setGravity(17);
-        title.setTextColor(-1);
-        title.setTypeface(title.getTypeface(), 1);
-        topBar.addView(title, new FrameLayout.LayoutParams(-2, dpToPx(44), 17));
-        root.addView(topBar, new FrameLayout.LayoutParams(-1, dpToPx(56), 48));
+        title.setGravity(Gravity.CENTER);
+        title.setTextColor(Color.WHITE);
+        title.setTypeface(title.getTypeface(), Typeface.BOLD);
+        topBar.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(44), Gravity.CENTER));
+        root.addView(topBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(56), Gravity.TOP));
         LinearLayout bottomContainer = new LinearLayout(this);
-        bottomContainer.setOrientation(1);
-        bottomContainer.setGravity(17);
+        bottomContainer.setOrientation(LinearLayout.VERTICAL);
+        bottomContainer.setGravity(Gravity.CENTER);
         bottomContainer.setPadding(dpToPx(20), dpToPx(16), dpToPx(20), dpToPx(24));
         TextView hint = new TextView(this);
         String currentScene = this.scene;
@@ -198,35 +198,35 @@ public final class ScannerActivity extends BaseActivity {
         // still gets the generic hint.
         switch (currentScene.hashCode()) {
             case -1077769574:
-                hintText = currentScene.equals("member") ? 2131624006 : 2131624005;
+                hintText = currentScene.equals("member") ? R.string.scanner_hint_member : R.string.scanner_hint;
                 break;
             case -786681338:
-                hintText = currentScene.equals("payment") ? 2131624007 : 2131624005;
+                hintText = currentScene.equals("payment") ? R.string.scanner_hint_payment : R.string.scanner_hint;
                 break;
             case -309474065:
-                hintText = currentScene.equals("product") ? 2131624008 : 2131624005;
+                hintText = currentScene.equals("product") ? R.string.scanner_hint_product : R.string.scanner_hint;
                 break;
             default:
-                hintText = 2131624005;
+                hintText = R.string.scanner_hint;
         }
         hint.setText(hintText);
         hint.setTextSize(15.0F);
-        hint.setGravity(17);
-        hint.setTextColor(-1);
-        bottomContainer.addView(hint, new LinearLayout.LayoutParams(-1, -2));
+        hint.setGravity(Gravity.CENTER);
+        hint.setTextColor(Color.WHITE);
+        bottomContainer.addView(hint, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView torchButton = new TextView(this);
-        torchButton.setText(2131624011);
+        torchButton.setText(R.string.scanner_pause);
         torchButton.setTextSize(14.0F);
-        torchButton.setGravity(17);
-        torchButton.setTextColor(-1);
+        torchButton.setGravity(Gravity.CENTER);
+        torchButton.setTextColor(Color.WHITE);
         torchButton.setClickable(true);
         torchButton.setFocusable(true);
         // The torch stays disabled and invisible but keeps its space in the layout until binding
         // shows whether the camera has a flash unit.
         torchButton.setEnabled(false);
-        torchButton.setVisibility(4);
+        torchButton.setVisibility(View.INVISIBLE);
         GradientDrawable torchBg = new GradientDrawable();
-        torchBg.setShape(0);
+        torchBg.setShape(GradientDrawable.RECTANGLE);
         torchBg.setColor(Color.argb(96, 0, 0, 0));
         torchBg.setStroke(dpToPx(1), Color.argb(180, 255, 255, 255));
         torchBg.setCornerRadius(dpToPx(22));
@@ -236,7 +236,7 @@ public final class ScannerActivity extends BaseActivity {
         LinearLayout.LayoutParams torchLp = new LinearLayout.LayoutParams(dpToPx(128), dpToPx(44));
         torchLp.topMargin = dpToPx(16);
         bottomContainer.addView(torchButton, torchLp);
-        root.addView(bottomContainer, new FrameLayout.LayoutParams(-1, -2, 80));
+        root.addView(bottomContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         View touchTarget = this.previewView;
         if (touchTarget == null) {
             Intrinsics.throwUninitializedPropertyAccessException("previewView");
@@ -248,9 +248,9 @@ public final class ScannerActivity extends BaseActivity {
         // The back callback is tied to this activity's lifecycle and is removed automatically when
         // the activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, new ShellBackCallback(this, 2));
-        // A return of 0 means the permission is already granted; otherwise the camera starts only
+        // When the permission is already granted the camera starts at once; otherwise it starts only
         // through the permission callback.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             startCamera();
         } else {
             permissionLauncher.launch("android.permission.CAMERA");
