@@ -129,15 +129,15 @@ public final class ActivityResultHandler implements b.b_2 {
                     // No pending chooser means the page no longer waits, so the result is ignored.
                     if (valueCallback == null) return;
 
-                    // bridgeState holds the accepted MIME types from the file request; it is reset
-                    // below along with the callback.
-                    List<String> callbackPayload = (List<String>) activity.bridgeState;
+                    // acceptedMimeTypes comes from the file request; it is reset below along with
+                    // the callback.
+                    List<String> callbackPayload = (List<String>) activity.acceptedMimeTypes;
                     Uri[] uris;
 
                     // Both are cleared before answering so a second result cannot reach the same
                     // callback.
                     activity.filePathCallback = null;
-                    activity.bridgeState = CollectionsKt.emptyList();
+                    activity.acceptedMimeTypes = CollectionsKt.emptyList();
                     int resultCode = chooserResult.a;
                     Intent data = chooserResult.b;
                     Uri[] picked = WebChromeClient.FileChooserParams.parseResult(resultCode, data);

@@ -22,6 +22,6 @@ public final class FrameCompleteListener implements r1.c_2 {
     @Override
     public void a(r1.n_2 task) {
         imageProxy.close();
-        activity.resultDelivered = false;
+        activity.frameInFlight = false;
     }
 }

@@ -73,7 +73,7 @@ public final class MerchantChromeClient extends WebChromeClient {
                 accepted.add(entry);
             }
         }
-        shell.bridgeState = accepted;
+        shell.acceptedMimeTypes = accepted;
         Object acceptedValue;
         try {
             b.g_2 launcher = shell.fileChooserLauncher;
@@ -89,7 +89,7 @@ public final class MerchantChromeClient extends WebChromeClient {
         if (failure != null) {
             android.util.Log.w("MerchantWebView", "Unable to open file chooser", failure);
             shell.filePathCallback = null;
-            shell.bridgeState = CollectionsKt.emptyList();
+            shell.acceptedMimeTypes = CollectionsKt.emptyList();
             callback.onReceiveValue(null);
             android.widget.Toast.makeText(shell, "\u65e0\u6cd5\u6253\u5f00\u7cfb\u7edf\u56fe\u7247\u9009\u62e9\u5668", android.widget.Toast.LENGTH_SHORT).show();
             acceptedValue = true;

@@ -28,12 +28,12 @@ public final class ScannerClickListener implements android.view.View.OnClickList
             // Nothing happens while no camera is bound or while the bound camera reports no
             // support for this control.
             if (camera == null || !((B.d_2) camera.b()).b.p()) return;
-            scanner.scanPaused = !scanner.scanPaused;
-            // The camera control is driven by the same scanPaused flag that picks the button
+            scanner.torchOn = !scanner.torchOn;
+            // The camera control is driven by the same torchOn flag that picks the button
             // label, so the two stay in sync.
-            camera.c_2.a.c.i(scanner.scanPaused);
+            camera.c_2.a.c.i(scanner.torchOn);
             TextView torchButton = scanner.torchButton;
-            torchButton.setText(scanner.scanPaused ? R.string.scanner_resume : R.string.scanner_pause);
+            torchButton.setText(scanner.torchOn ? R.string.scanner_resume : R.string.scanner_pause);
         } else {
             ScannerActivity scanner = activity;
             // Guards against finishing twice when the close tap follows another finish path.

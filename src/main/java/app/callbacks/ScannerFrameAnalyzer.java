@@ -73,7 +73,7 @@ public final class ScannerFrameAnalyzer implements b.b_2, D_2, Function {
     @java.lang.Override
     public void b(m0_2 imageProxy) {
         ScannerActivity scanner = activity;
-        if (scanner.destroyed || scanner.resultDelivered) {
+        if (scanner.destroyed || scanner.frameInFlight) {
             imageProxy.close();
             return;
         }
@@ -83,14 +83,14 @@ public final class ScannerFrameAnalyzer implements b.b_2, D_2, Function {
             imageProxy.close();
             return;
         }
-        if (!scanner.torchRequested) {
-            scanner.torchRequested = true;
+        if (!scanner.firstFrameLogged) {
+            scanner.firstFrameLogged = true;
             long elapsed = SystemClock.elapsedRealtime() - scanner.startTimeMs;
             Log.d("MerchantScanner", "First frame in " + elapsed + "ms");
         }
         // Set before detection starts, so later frames are closed at once while this frame is
         // being processed.
-        scanner.resultDelivered = true;
+        scanner.frameInFlight = true;
         int rotationDegrees = imageProxy.e.d();
         long constructionTimeMs = SystemClock.elapsedRealtime();
         e2.a_2.b(rotationDegrees);

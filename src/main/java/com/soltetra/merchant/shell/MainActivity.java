@@ -76,7 +76,7 @@ public final class MainActivity extends BaseActivity {
     public TextView errorTitle;
     public TextView errorDetail;
     public ValueCallback filePathCallback;
-    public Object bridgeState = CollectionsKt.emptyList();
+    public Object acceptedMimeTypes = CollectionsKt.emptyList();
     public String pushPermissionRequestId;
     public String scanRequestId;
     public AppUpdateSpec activeUpdate;

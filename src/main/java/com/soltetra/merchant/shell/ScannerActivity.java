@@ -132,10 +132,10 @@ public final class ScannerActivity extends BaseActivity {
     public long startTimeMs;
     public LifecycleCamera boundCamera;
     public TextView torchButton;
-    public boolean torchRequested;
-    public boolean scanPaused;
+    public boolean firstFrameLogged;
+    public boolean torchOn;
     public boolean destroyed;
-    public boolean resultDelivered;
+    public boolean frameInFlight;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
