@@ -45,31 +45,26 @@ public final class AppUpdateSpec {
     }
 
     public final int hashCode() {
-        int r_3 = this.requestId.hashCode();
-        int r4 = Integer.hashCode(this.versionCode);
-        int r_10 = this.versionName.hashCode();
-        int r_11 = this.downloadUrl.hashCode();
-        int r_12 = this.sha256 != null ? this.sha256.hashCode() : 0;
+        int requestIdHash = this.requestId.hashCode();
+        int versionCodeHash = Integer.hashCode(this.versionCode);
+        int versionNameHash = this.versionName.hashCode();
+        int downloadUrlHash = this.downloadUrl.hashCode();
+        int sha256Hash = this.sha256 != null ? this.sha256.hashCode() : 0;
         // The standard 31-multiplier combination over the fields in declaration order.
-        return ((((((r_3 * 31) + r4) * 31) + r_10) * 31) + r_11) * 31 + r_12;
+        return ((((((requestIdHash * 31) + versionCodeHash) * 31) + versionNameHash) * 31) + downloadUrlHash) * 31 + sha256Hash;
     }
 
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("AppUpdateSpec(requestId=");
-        String requestId = this.requestId;
-        stringBuilder.append(requestId);
+        stringBuilder.append(this.requestId);
         stringBuilder.append(", versionCode=");
-        int code = this.versionCode;
-        stringBuilder.append(code);
+        stringBuilder.append(this.versionCode);
         stringBuilder.append(", versionName=");
-        String vN = this.versionName;
-        stringBuilder.append(vN);
+        stringBuilder.append(this.versionName);
         stringBuilder.append(", downloadUrl=");
-        String dUrl = this.downloadUrl;
-        stringBuilder.append(dUrl);
+        stringBuilder.append(this.downloadUrl);
         stringBuilder.append(", sha256=");
-        String sha = this.sha256;
-        stringBuilder.append(sha);
+        stringBuilder.append(this.sha256);
         stringBuilder.append(")");
         return stringBuilder.toString();
     }

@@ -31,74 +31,57 @@ public final class PageLoadCheckCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object raw) {
-        String rawState = (String) raw;
-        Object obj = parseState(rawState);
+        Object parsed = parseState((String) raw);
 
+        int rootChildren = -1;
+        int bodyTextLength = 0;
 
-        int rootCh = -1;
-        int bodyTLen = 0;
-
-        Object parsed = obj;
         if (parsed instanceof Result.Failure) {
             parsed = null;
         }
-        JSONObject pgo = (JSONObject) parsed;
-        if (pgo != null) {
-            rootCh = pgo.optInt("rootChildren", -1);
-            bodyTLen = pgo.optInt("bodyTextLength", 0);
+        JSONObject state = (JSONObject) parsed;
+        if (state != null) {
+            rootChildren = state.optInt("rootChildren", -1);
+            bodyTextLength = state.optInt("bodyTextLength", 0);
         }
 
-        Integer bCh = null;
+        Integer bodyChildren = null;
         // Blank means zero root children and no body text; a missing or unparsable state reads as
         // -1 and is not treated as blank.
-        if (rootCh == 0 && bodyTLen == 0) {
+        if (rootChildren == 0 && bodyTextLength == 0) {
             // The error panel is shown only if the cached entry cannot be used.
             if (!activity.tryCachedEntry(url)) {
 
-                JSONObject dpo = pgo;
-                String rs = null;
-                if (dpo != null) {
-                    rs = dpo.optString("readyState");
+                String readyState = null;
+                if (state != null) {
+                    readyState = state.optString("readyState");
                 }
 
-                if (dpo != null) {
-                    int ebc = dpo.optInt("bodyChildren", -1);
-                    bCh = Integer.valueOf(ebc);
+                if (state != null) {
+                    bodyChildren = state.optInt("bodyChildren", -1);
                 } else {
-                    bCh = null;
+                    bodyChildren = null;
                 }
 
-                String nd = "页面已加载但没有渲染内容。\n页面地址：" + url + "\ndocument.readyState=" + rs + "\nbodyChildren=" + bCh;
-                activity.diagnosticCode = nd;
+                activity.diagnosticCode = "页面已加载但没有渲染内容。\n页面地址：" + url + "\ndocument.readyState=" + readyState + "\nbodyChildren=" + bodyChildren;
 
-                String pma = activity.getString(R.string.merchant_network_error);
-                Intrinsics.checkNotNullExpressionValue(pma, "getString(...)");
-                String dCode = activity.diagnosticCode;
-                activity.showErrorPanel(pma, dCode);
+                String title = activity.getString(R.string.merchant_network_error);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                activity.showErrorPanel(title, activity.diagnosticCode);
             }
         } else {
-            String url = this.url;
-
             Intrinsics.checkNotNullParameter(url, "<this>");
-            int i2 = StringsKt.indexOf(url, "/releases/", 0, false);
             // Only URLs containing /releases/ are remembered.
-            if (i2 < 0) return;
+            if (StringsKt.indexOf(url, "/releases/", 0, false) < 0) return;
 
             Uri uri = Uri.parse(url);
             Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
-            boolean isTrustedUri = MainActivity.isTrustedUri(uri);
-            if (!isTrustedUri) return;
+            if (!MainActivity.isTrustedUri(uri)) return;
 
             SharedPreferences prefs = activity.getSharedPreferences("merchant_h5_release", Context.MODE_PRIVATE);
 
-            SharedPreferences.Editor ed = prefs.edit();
-
-            String st = "last_h5_entry_url";
-
             // Stores the URL without its fragment under last_h5_entry_url.
-            String ju = StringsKt.substringBefore(url, "#", url);
-
-            ed.putString(st, ju).apply();
+            prefs.edit().putString("last_h5_entry_url", StringsKt.substringBefore(url, "#", url)).apply();
         }
     }
 
