@@ -1,7 +1,7 @@
 // Stand-in for CameraX's adapters by kind: 15 makes a function's future the async result, 23 forwards frames to an analyzer.
 package actions;
 
-import concurrent.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import function.Transform;
 
@@ -20,8 +20,8 @@ public final class IndexedTask implements AsyncTransform, D_2 {
     }
 
     @Override
-    public FutureResult apply(Object input) {
-        return (FutureResult) ((Transform) target).apply(input);
+    public ListenableFuture apply(Object input) {
+        return (ListenableFuture) ((Transform) target).apply(input);
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for CameraX's AsyncFunction.
 package futures;
 
-import concurrent.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface AsyncTransform {
-    FutureResult apply(Object input);
+    ListenableFuture apply(Object input);
 }

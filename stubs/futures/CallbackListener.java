@@ -1,13 +1,15 @@
 // Stand-in for CameraX's callback listener: tells a callback how a future ended.
 package futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutionException;
 
 public final class CallbackListener implements Runnable {
-    private final listenable.FutureResult future;
+    private final ListenableFuture future;
     private final CompletionCallback callback;
 
-    public CallbackListener(int kind, listenable.FutureResult future, CompletionCallback callback) {
+    public CallbackListener(int kind, ListenableFuture future, CompletionCallback callback) {
         this.future = future;
         this.callback = callback;
     }

@@ -1,18 +1,22 @@
 // Stand-in for CameraX's FutureChain: a future completed once, then running its listeners.
 package futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
-public class FutureChain implements concurrent.FutureResult {
+public class FutureChain implements ListenableFuture {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean done;
     private Object value;
     Throwable failure;
 
-    public static FutureChain from(listenable.FutureResult future) {
+    public static FutureChain from(ListenableFuture future) {
         if (future instanceof FutureChain chain) {
             return chain;
         }
@@ -21,7 +25,7 @@ public class FutureChain implements concurrent.FutureResult {
         return chain;
     }
 
-    public final void follow(listenable.FutureResult future) {
+    public final void follow(ListenableFuture future) {
         future.addListener(() -> {
             try {
                 set(future.get());
@@ -73,9 +77,42 @@ public class FutureChain implements concurrent.FutureResult {
         while (!done) {
             wait();
         }
+        return result();
+    }
+
+    @Override
+    public synchronized Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        long deadline = System.nanoTime() + unit.toNanos(timeout);
+        while (!done) {
+            long left = deadline - System.nanoTime();
+            if (left <= 0) {
+                throw new TimeoutException();
+            }
+            TimeUnit.NANOSECONDS.timedWait(this, left);
+        }
+        return result();
+    }
+
+    private Object result() throws ExecutionException {
         if (failure != null) {
             throw new ExecutionException(failure);
         }
         return value;
+    }
+
+    // Nothing cancels a camera future here; it always runs to its result.
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public synchronized boolean isDone() {
+        return done;
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for CameraX's Futures: chains that apply a function to a future's value.
 package futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import function.Transform;
 
 import java.util.concurrent.Executor;
 
 public final class FutureOps {
-    public static FutureChain transform(listenable.FutureResult input, AsyncTransform function, Executor executor) {
+    public static FutureChain transform(ListenableFuture input, AsyncTransform function, Executor executor) {
         FutureChain source = FutureChain.from(input);
         FutureChain output = new FutureChain();
         source.addListener(() -> {
@@ -25,11 +27,11 @@ public final class FutureOps {
         return output;
     }
 
-    public static FutureChain transform(listenable.FutureResult input, Transform function, Executor executor) {
+    public static FutureChain transform(ListenableFuture input, Transform function, Executor executor) {
         return transform(input, (AsyncTransform) value -> FutureUtils.immediate(function.apply(value)), executor);
     }
 
-    public static listenable.FutureResult nonCancellable(listenable.FutureResult input) {
+    public static ListenableFuture nonCancellable(ListenableFuture input) {
         FutureChain view = new FutureChain();
         view.follow(input);
         return view;

@@ -2,11 +2,10 @@ package cameraconfig;
 
 import androidx.camera.lifecycle.f;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.soltetra.merchant.shell.ScannerActivity;
 
 import java.util.concurrent.ExecutionException;
-
-import listenable.FutureResult;
 
 /**
  * Runs on the main thread once the camera provider is ready: stores it in the scanner and binds the
@@ -15,9 +14,9 @@ import listenable.FutureResult;
 public final class IndexedListener implements Runnable {
     public final int kind;
     public final ScannerActivity activity;
-    public final FutureResult future;
+    public final ListenableFuture future;
 
-    public IndexedListener(int kind, ScannerActivity activity, FutureResult future) {
+    public IndexedListener(int kind, ScannerActivity activity, ListenableFuture future) {
         this.kind = kind;
         this.activity = activity;
         this.future = future;

@@ -7,6 +7,8 @@ import camera.CameraCore;
 import camera.CameraSelector;
 import camera.SessionConfig;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import futures.FutureUtils;
 
 import java.util.ArrayList;
@@ -14,8 +16,8 @@ import java.util.List;
 
 public final class d_2 {
     public final Object a = new Object();
-    public listenable.FutureResult b;
-    public final listenable.FutureResult c_2 = FutureUtils.immediate(null);
+    public ListenableFuture b;
+    public final ListenableFuture c_2 = FutureUtils.immediate(null);
     public volatile CameraCore e;
     private final List<LifecycleCamera> bound = new ArrayList<>();
 

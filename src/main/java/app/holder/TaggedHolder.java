@@ -36,8 +36,7 @@ import capture.CaptureSession;
 import capture.SessionRepository;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
-
-import concurrent.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import content.ContentInfoSource;
 
@@ -252,7 +251,7 @@ public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHand
    }
 
    @Override
-   public FutureResult apply(Object input) {
+   public ListenableFuture apply(Object input) {
       // The transform runs synchronously; an exception it throws reaches the caller directly and
       // never becomes a failed future.
       return FutureUtils.immediate(((Transform)this.value).apply(input));

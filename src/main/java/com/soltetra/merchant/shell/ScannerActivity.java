@@ -73,6 +73,7 @@ import cameraconfig.PreviewConfig;
 
 import cameraimpl.CameraRuntime;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.barcode.internal.zzh;
 
 import compat.ContextCompat;
@@ -99,8 +100,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import listenable.FutureResult;
 
 import mlcontext.MlContext;
 
@@ -554,7 +553,7 @@ public final class ScannerActivity extends BaseActivity {
 
     public final void startCamera() {
         d_2 lifecycleProvider = f.b.a;
-        FutureResult providerFuture;
+        ListenableFuture providerFuture;
         // The provider future is created at most once; under the lock, later calls reuse the
         // stored future instead of starting a second camera initialization.
         synchronized (lifecycleProvider.a) {
