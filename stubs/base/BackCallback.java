@@ -8,7 +8,7 @@ public abstract class BackCallback {
         this.enabled = enabled;
     }
 
-    public final void a(boolean enabled) {
+    public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 

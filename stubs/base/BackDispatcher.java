@@ -17,7 +17,7 @@ public final class BackDispatcher {
         callbacks.add(callback);
     }
 
-    public void c() {
+    public void onBackPressed() {
         for (int index = callbacks.size() - 1; index >= 0; index--) {
             if (callbacks.get(index).enabled) {
                 callbacks.get(index).handleOnBackPressed();

@@ -10,9 +10,9 @@ public class ResultLauncher {
     public final Activity activity;
     public final int requestCode;
     public final A_2 contract;
-    public final b.b_2 callback;
+    public final ActivityResultCallback callback;
 
-    public ResultLauncher(Activity activity, int requestCode, A_2 contract, b.b_2 callback) {
+    public ResultLauncher(Activity activity, int requestCode, A_2 contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -23,7 +23,7 @@ public class ResultLauncher {
         if (contract.kind != 2) {
             activity.startActivityForResult((Intent) input, requestCode);
         } else if (activity.checkSelfPermission((String) input) == 0) {
-            callback.n(true);
+            callback.onActivityResult(true);
         } else {
             activity.requestPermissions(new String[]{(String) input}, requestCode);
         }

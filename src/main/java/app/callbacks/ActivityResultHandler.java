@@ -24,11 +24,14 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import result.ActivityResult;
+import result.ActivityResultCallback;
+
 /**
  * Handles results from several activity launchers chosen by kind: 0 notification permission, 1
  * scanning, 2 file choosing, and any other kind the install-permission return.
  */
-public final class ActivityResultHandler implements b.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
 
     public final int kind;
 
@@ -40,7 +43,7 @@ public final class ActivityResultHandler implements b.b_2 {
     }
 
     @Override
-    public final void n(Object activityResult) {
+    public final void onActivityResult(Object activityResult) {
         try {
             switch (kind) {
                 case 0: {
@@ -65,13 +68,13 @@ public final class ActivityResultHandler implements b.b_2 {
                     return;
                 }
                 case 1: {
-                    b.a_2 scanResult = (b.a_2) activityResult;
+                    ActivityResult scanResult = (ActivityResult) activityResult;
                     Intrinsics.checkNotNullParameter(scanResult, "result");
                     String requestId = activity.scanRequestId;
                     if (requestId != null) {
                         activity.scanRequestId = null;
-                        Intent data = scanResult.b;
-                        int resultCode = scanResult.a;
+                        Intent data = scanResult.data;
+                        int resultCode = scanResult.resultCode;
                         // RESULT_FIRST_USER is the scanner's error code, whose message comes from an
                         // extra when present; any other result but RESULT_OK is a cancel.
                         if (resultCode != Activity.RESULT_OK) {
@@ -123,7 +126,7 @@ public final class ActivityResultHandler implements b.b_2 {
                     return;
                 }
                 case 2: {
-                    b.a_2 chooserResult = (b.a_2) activityResult;
+                    ActivityResult chooserResult = (ActivityResult) activityResult;
                     Intrinsics.checkNotNullParameter(chooserResult, "result");
                     ValueCallback valueCallback = activity.filePathCallback;
                     // No pending chooser means the page no longer waits, so the result is ignored.
@@ -138,8 +141,8 @@ public final class ActivityResultHandler implements b.b_2 {
                     // callback.
                     activity.filePathCallback = null;
                     activity.acceptedMimeTypes = CollectionsKt.emptyList();
-                    int resultCode = chooserResult.a;
-                    Intent data = chooserResult.b;
+                    int resultCode = chooserResult.resultCode;
+                    Intent data = chooserResult.data;
                     Uri[] picked = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
                     if (picked != null) {
                         List<Uri> us = new ArrayList<>();
@@ -212,7 +215,7 @@ public final class ActivityResultHandler implements b.b_2 {
                     return;
                 }
                 default: {
-                    b.a_2 installResult = (b.a_2) activityResult;
+                    ActivityResult installResult = (ActivityResult) activityResult;
                     Intrinsics.checkNotNullParameter(installResult, "it");
                     AppUpdateSpec activeUpdate = activity.activeUpdate;
                     if (activeUpdate != null) {

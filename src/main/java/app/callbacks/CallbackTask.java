@@ -33,7 +33,7 @@ public final class CallbackTask implements Runnable {
             case 0: {
                 ShellBackCallback backCallback = ((MainActivity) target).h5BackCallback;
                 if (backCallback != null) {
-                    backCallback.a(flag);
+                    backCallback.setEnabled(flag);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("h5BackCallback");

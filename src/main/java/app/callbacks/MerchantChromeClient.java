@@ -9,6 +9,8 @@ import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import result.ResultLauncher;
+
 /**
  * Keeps recent page console messages and opens the system file chooser for the WebView.
  */
@@ -76,9 +78,9 @@ public final class MerchantChromeClient extends WebChromeClient {
         shell.acceptedMimeTypes = accepted;
         Object acceptedValue;
         try {
-            b.g_2 launcher = shell.fileChooserLauncher;
+            ResultLauncher launcher = shell.fileChooserLauncher;
             android.content.Intent pickerIntent = params.createIntent();
-            launcher.a(pickerIntent);
+            launcher.launch(pickerIntent);
             acceptedValue = true;
         } catch (java.lang.Throwable th) {
             acceptedValue = new Result.Failure(th);

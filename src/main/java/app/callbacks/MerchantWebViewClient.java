@@ -37,7 +37,7 @@ public final class MerchantWebViewClient extends WebViewClient {
         shell.diagnosticCode = "";
         shell.errorPanel.setVisibility(android.view.View.GONE);
         shell.setSplashStatus(shell.entryUnknown ? R.string.startup_status_checking : R.string.startup_status_loading, shell.entryUnknown);
-        shell.h5BackCallback.a(true);
+        shell.h5BackCallback.setEnabled(true);
         // The 15-second check receives this load's id and URL.
         view.postDelayed(new PageLoadTimeoutTask(loadId, shell, url), 15_000L);
     }
@@ -90,7 +90,7 @@ public final class MerchantWebViewClient extends WebViewClient {
                 "\n\u8bf7\u6c42\u5730\u5740\uff1a" + request.getUrl();
         String title = shell.getString(R.string.error_network_title);
         shell.showErrorPanel(title, shell.diagnosticCode);
-        shell.h5BackCallback.a(false);
+        shell.h5BackCallback.setEnabled(false);
     }
 
     @java.lang.Override
@@ -108,7 +108,7 @@ public final class MerchantWebViewClient extends WebViewClient {
                 "\n\u8bf7\u6c42\u5730\u5740\uff1a" + request.getUrl();
         String title = shell.getString(R.string.error_network_title);
         shell.showErrorPanel(title, shell.diagnosticCode);
-        shell.h5BackCallback.a(false);
+        shell.h5BackCallback.setEnabled(false);
     }
 
     @java.lang.Override
@@ -124,6 +124,6 @@ public final class MerchantWebViewClient extends WebViewClient {
         shell.diagnosticCode = "SSL \u9519\u8bef " + error.getPrimaryError() + "\n\u8bf7\u6c42\u5730\u5740\uff1a" + error.getUrl();
         String title = shell.getString(R.string.error_network_title);
         shell.showErrorPanel(title, shell.diagnosticCode);
-        shell.h5BackCallback.a(false);
+        shell.h5BackCallback.setEnabled(false);
     }
 }

@@ -27,6 +27,6 @@ public final class PageLoadTimeoutTask implements Runnable {
         shell.pageLoadFinished = true;
         shell.diagnosticCode = "页面加载超时（15 秒）\n请求地址：" + url;
         shell.showErrorPanel(shell.getString(R.string.error_network_title), shell.diagnosticCode);
-        shell.h5BackCallback.a(false);
+        shell.h5BackCallback.setEnabled(false);
     }
 }

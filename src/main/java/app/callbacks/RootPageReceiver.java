@@ -31,8 +31,8 @@ public final class RootPageReceiver implements ValueCallback {
         if (Intrinsics.areEqual(value, "AT_ROOT")) {
             ShellBackCallback backCallback = activity.h5BackCallback;
             if (backCallback != null) {
-                backCallback.a(false);
-                activity.i().c();
+                backCallback.setEnabled(false);
+                activity.getOnBackPressedDispatcher().onBackPressed();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("h5BackCallback");
                 throw null;

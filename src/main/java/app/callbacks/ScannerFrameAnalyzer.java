@@ -31,6 +31,8 @@ import l1.g3;
 import l1.h3;
 import l1.m3;
 
+import result.ActivityResultCallback;
+
 import v.D_2;
 import v.m0_2;
 
@@ -38,7 +40,7 @@ import v.m0_2;
  * Analyzes camera frames with the barcode scanner and handles the camera
  * permission result.
  */
-public final class ScannerFrameAnalyzer implements b.b_2, D_2, Function {
+public final class ScannerFrameAnalyzer implements ActivityResultCallback, D_2, Function {
     public final ScannerActivity activity;
 
     public ScannerFrameAnalyzer(ScannerActivity activity) {
@@ -50,7 +52,7 @@ public final class ScannerFrameAnalyzer implements b.b_2, D_2, Function {
      * scanner finishes with an error message.
      */
     @java.lang.Override
-    public void n(Object permissionResult) {
+    public void onActivityResult(Object permissionResult) {
         boolean granted = (Boolean) permissionResult;
         if (granted) {
             activity.startCamera();

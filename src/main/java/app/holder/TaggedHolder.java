@@ -90,7 +90,7 @@ import provision.ValueProvider;
 
 import quirk.DeviceQuirks;
 
-import result.ActivityResultHandler;
+import result.ActivityResultCallback;
 
 import shared.TripleHolder;
 
@@ -131,7 +131,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Shared implementation whose behaviour depends on the tag; value holds the tag-specific target.
-public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHandler, RemoteTask, ActivityResultHandler, BarcodeSource, EventFactory, WidgetCallback, MenuHoverListener, MenuCallback, WidgetHook, ContentInfoSource, CompletionCallback {
+public class TaggedHolder implements AsyncTransform, Factory, SurfaceRequestHandler, RemoteTask, ActivityResultCallback, BarcodeSource, EventFactory, WidgetCallback, MenuHoverListener, MenuCallback, WidgetHook, ContentInfoSource, CompletionCallback {
    public static volatile TaggedHolder instance;
    public final int tag;
    public Object value;

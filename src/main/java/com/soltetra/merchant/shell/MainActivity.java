@@ -54,6 +54,8 @@ import kotlin.collections.CollectionsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import result.ResultLauncher;
+
 /**
  * The shell's main screen: a brand splash, the WebView with the merchant page and its bridge, and an
  * error panel with a retry button.
@@ -62,10 +64,10 @@ public final class MainActivity extends BaseActivity {
     /** The entry page's URI; only its origin stays in the WebView. */
     static Uri entryUri;
 
-    public final b.g_2 notificationPermissionLauncher = registerForActivityResult(new A_2(2), new ActivityResultHandler(this, 0));
-    public final b.g_2 scanLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 1));
-    public final b.g_2 fileChooserLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 2));
-    public final b.g_2 installPermissionLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 3));
+    public final ResultLauncher notificationPermissionLauncher = registerForActivityResult(new A_2(2), new ActivityResultHandler(this, 0));
+    public final ResultLauncher scanLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 1));
+    public final ResultLauncher fileChooserLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 2));
+    public final ResultLauncher installPermissionLauncher = registerForActivityResult(new A_2(0), new ActivityResultHandler(this, 3));
     public final ArrayDeque consoleLogs = new ArrayDeque();
     public WebView webView;
     public MerchantJavascriptBridge nativeBridge;
@@ -229,7 +231,7 @@ public final class MainActivity extends BaseActivity {
 
     public void startScanner(String requestId, JSONObject params) {
         scanRequestId = requestId;
-        scanLauncher.a(new Intent(this, ScannerActivity.class).putExtra("scanner.scene", params.optString("scene")));
+        scanLauncher.launch(new Intent(this, ScannerActivity.class).putExtra("scanner.scene", params.optString("scene")));
     }
 
     public void reportUpdateStatus(String requestId) {
@@ -254,7 +256,7 @@ public final class MainActivity extends BaseActivity {
         }
         if (!getPackageManager().canRequestPackageInstalls()) {
             // The download goes on when the user returns from the setting (ActivityResultHandler).
-            installPermissionLauncher.a(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
+            installPermissionLauncher.launch(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
             return;
         }
         enqueueDownload(update);

@@ -2,7 +2,7 @@ package com.soltetra.merchant.shell;
 
 import kotlin.text.StringsKt;
 
-import permissions.Permissions;
+import compat.ContextCompat;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -110,7 +110,7 @@ public final class MerchantJavascriptBridge {
                         MainActivity activity = bridge.activity;
                         // From API 33, POST_NOTIFICATIONS is a runtime permission. The id stays in
                         // pending until the request is answered after the permission result.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Permissions.check(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             activity.pushPermissionRequestId = requestId;
                             activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             return;

@@ -1,0 +1,6 @@
+// Stand-in for androidx.activity.result.ActivityResultCallback.
+package result;
+
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
+}
