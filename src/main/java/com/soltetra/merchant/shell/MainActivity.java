@@ -219,10 +219,6 @@ public final class MainActivity extends BaseActivity {
         webView.setLayoutParams(params);
     }
 
-    public void registerPush(String requestId) {
-        fetchPushToken(requestId);
-    }
-
     public void fetchPushToken(String requestId) {
         r1.n_2 task = FirebaseMessaging.getInstance(this).getToken();
         task.c(r1.j_2.a, token -> nativeBridge.resolve(requestId, new JSONObject(Collections.singletonMap("token", token))));

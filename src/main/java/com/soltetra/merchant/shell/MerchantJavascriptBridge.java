@@ -115,7 +115,7 @@ public final class MerchantJavascriptBridge {
                             activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             return;
                         }
-                        activity.registerPush(requestId);
+                        activity.fetchPushToken(requestId);
                         return;
                     }
                 // Cases that return without resolve or reject leave the id pending for the
