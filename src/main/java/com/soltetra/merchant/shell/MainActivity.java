@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -128,13 +129,13 @@ public final class MainActivity extends BaseActivity {
         webView.setWebChromeClient(new MerchantChromeClient(this));
         nativeBridge = new MerchantJavascriptBridge(this, webView);
         WebMessageChannel.addWebMessageListener(webView, "MerchantNative", (message, proxy) -> nativeBridge.handleMessage(message, proxy));
-        root.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout splash = column();
         addText(splash, 24f, Color.rgb(33, 33, 33)).setText(R.string.app_name);
         splashStatus = addText(splash, 14f, Color.rgb(97, 97, 97));
         brandSplash = splash;
-        root.addView(splash, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(splash, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         errorPanel = column();
         errorTitle = addText(errorPanel, 18f, Color.rgb(33, 33, 33));
@@ -144,7 +145,7 @@ public final class MainActivity extends BaseActivity {
         retry.setOnClickListener(new LayoutHideClickListener(errorPanel, this));
         errorPanel.addView(retry);
         errorPanel.setVisibility(View.GONE);
-        root.addView(errorPanel, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(errorPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.setOnApplyWindowInsetsListener((view, insets) -> {
             safeBottomInset = insets.getInsets(WindowInsets.Type.systemBars()).bottom;
             view.post(new ShellTask(this, 0));
