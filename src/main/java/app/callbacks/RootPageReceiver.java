@@ -50,7 +50,6 @@ public final class RootPageReceiver implements ValueCallback {
             // A parse failure is held as Result.Failure and turned into a null return below.
             rawResult = new Result.Failure(t);
         }
-        String r = rawResult instanceof Result.Failure ? null : (String) rawResult;
-        return r;
+        return rawResult instanceof Result.Failure ? null : (String) rawResult;
     }
 }

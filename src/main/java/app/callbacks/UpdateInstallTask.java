@@ -46,13 +46,9 @@ public final class UpdateInstallTask implements Function0 {
             if (!actual.equalsIgnoreCase(update.sha256)) {
                 throw new IllegalArgumentException("APP 更新包校验失败");
             }
-            StringBuilder strBuilder = new StringBuilder();
-            String packageName = activity.getPackageName();
-            strBuilder.append(packageName);
             // The authority is the package name plus ".update-files" and must match the
             // FileProvider declared in the manifest.
-            strBuilder.append(".update-files");
-            String authority = strBuilder.toString();
+            String authority = activity.getPackageName() + ".update-files";
             Uri uri = FileProvider.getUriForFile(activity, authority, file);
 
             InstallStartTask runnable = new InstallStartTask(activity, uri, update, 9);
